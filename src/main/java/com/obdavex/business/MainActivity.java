@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -55,6 +56,7 @@ public class MainActivity extends BaseActivity implements FragmentTabAdapter.OnT
         setContentView(R.layout.activity_main);
         transparentStatusBar();
         AppUtils.setAndroidNativeLightStatusBar(this, true);
+        EventBus.getDefault().register(this);
         init();
     }
 

@@ -40,9 +40,7 @@ public class HomeYaoPinRecordAdapter extends BaseAdapter<BaseRowsBean,HomeYaoPin
 
     @Override
     protected void onBindData(InflateViewHolder holder, BaseRowsBean item, int position) {
-        // setFlags replaces the paint's whole flag set, so the strike-through on price2 comes with
-        // every other paint flag cleared; OR the flag into getPaintFlags() to keep them.
-        holder.price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.price2.getPaint().setFlags(holder.price2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 

@@ -33,7 +33,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class OkHttps {
 
-    private static final String SITE_URL = "https://app.shop.example/api/api-b2b-app/";
+    // 接口地址：系统属性shop.url可把应用指向本机的服务
+    private static final String SITE_URL = System.getProperty("shop.url", "https://app.shop.example/api/api-b2b-app/");
 
     // 签名密钥，拼接在参数json串之后再做MD5
     private static final String appKey = "YOUR_SIGN_KEY";
@@ -407,7 +408,7 @@ public class OkHttps {
             String key = names.next();
             Logs.logE(key + " : " + textParams.get(key));
         }
-        postFormBuilder.url(SITE_URL + uri).build().execute(new StringCallback() {
+        postFormBuilder.params(textParams).url(SITE_URL + uri).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 Logs.logE(e.toString());

@@ -1,0 +1,5 @@
+package com.obdavex.business.base;
+
+/** HomeYaoPinRecordAdapter 的行类型 */
+public class BaseRowsBean {
+}

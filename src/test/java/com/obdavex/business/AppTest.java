@@ -1,0 +1,153 @@
+package com.obdavex.business;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obdavex.business.bean.LoginUserBean;
+import com.obdavex.business.internet.ApiModel;
+import com.obdavex.business.internet.AppManager;
+import com.obdavex.business.internet.OkHttps;
+import com.obdavex.business.utils.UserManager;
+import com.obdavex.shopserver.ShopServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: one stand-in shop server per run (the app's shop.url points at it), its seed state
+ * reloaded before each test, nobody logged in, a fresh EventBus. Callbacks arrive on the main looper, so
+ * the helpers idle it until the awaited state shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String DEMO = "13800000001";
+    protected static final String NEW_CUSTOMER = "13800000002";
+    protected static final String PASSWORD = "abc123";
+    protected static ShopServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = new ShopServer(0).start();
+            System.setProperty("shop.url", server.baseUrl());
+        }
+    }
+
+    @Before
+    public void resetApp() throws Exception {
+        server.reset();
+        UserManager.setUser(null);
+        AppManager.getAppManager().getStack().clear();
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most). */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not reached");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets every request in flight come back. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Logs in through the app's own password-login call, as LoginActivity does. */
+    protected static void login(String phone) {
+        final LoginUserBean[] user = new LoginUserBean[1];
+        new OkHttps().put("login/pwlogin", ApiModel.pwLogin(phone, PASSWORD), new Callback() {
+            @Override
+            public void succeed(String result) {
+                user[0] = new Gson().fromJson(result, LoginUserBean.class);
+            }
+        });
+        await(() -> user[0] != null);
+        UserManager.setUser(user[0]);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Waits for the next activity the app starts and checks where it goes. */
+    protected static Intent started(Class<?> type) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue("started " + next[0].getComponent(), type.getName().equals(next[0].getComponent().getClassName()));
+        return next[0];
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(View root, int id) {
+        assertTrue(root.findViewById(id).performClick());
+    }
+
+    /** A callback with empty defaults. */
+    protected static class Callback implements OkHttps.OnNetCallBack {
+        @Override
+        public void succeed(String result) {
+        }
+
+        @Override
+        public void failed(String msg) {
+        }
+
+        @Override
+        public void gologin() {
+        }
+
+        @Override
+        public void error(String msg) {
+        }
+    }
+}

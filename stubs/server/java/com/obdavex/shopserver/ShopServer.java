@@ -111,6 +111,11 @@ public class ShopServer {
         this.paid = paid;
     }
 
+    // for tests: a good in a cart turns invalid
+    public synchronized void takeOffShelf(String commodityId) {
+        good(commodityId).onShelf = false;
+    }
+
     public static void main(String[] args) {
         System.out.println(new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start().baseUrl());
     }

@@ -111,6 +111,18 @@ public class ShopServer {
         this.paid = paid;
     }
 
+    /** Test-facing: overwrites fields of an order (a JSON object of Order fields) for states no call reaches. */
+    public synchronized void patchOrder(String orderId, String json) {
+        for (Customer c : s.customers) {
+            for (int i = 0; i < c.orders.size(); i++) {
+                if (c.orders.get(i).orderId.equals(orderId)) {
+                    JsonObject o = merge(gson.toJsonTree(c.orders.get(i)).getAsJsonObject(), new JsonParser().parse(json).getAsJsonObject());
+                    c.orders.set(i, gson.fromJson(o, Order.class));
+                }
+            }
+        }
+    }
+
     public static void main(String[] args) {
         System.out.println(new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start().baseUrl());
     }

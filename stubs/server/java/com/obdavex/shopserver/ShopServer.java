@@ -111,6 +111,13 @@ public class ShopServer {
         this.paid = paid;
     }
 
+    // test hook: sets fields of the customer with that phone from a JSON object (states the app cannot reach)
+    public synchronized void setCustomer(String phone, String json) {
+        Customer c = find(1, phone);
+        s.customers.set(s.customers.indexOf(c), gson.fromJson(merge(gson.toJsonTree(c).getAsJsonObject(),
+                new JsonParser().parse(json).getAsJsonObject()), Customer.class));
+    }
+
     public static void main(String[] args) {
         System.out.println(new ShopServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start().baseUrl());
     }
@@ -280,7 +287,12 @@ public class ShopServer {
                     n += t.certificateTypeId.equals(p.get("certificateTypeId")) ? 1 : 0;
                 }
                 check(n > 0, "证件类型不存在");
-                me.certificates.put(p.get("certificateTypeId"), gson.fromJson(gson.toJson(p), Cert.class));
+                Cert cert = gson.fromJson(gson.toJson(p), Cert.class), old = me.certificates.get(p.get("certificateTypeId"));
+                // no new image sent ("" or a bare "复印件"): the stored one stays
+                if (old != null && text(cert.img).replace("复印件", "").isEmpty()) {
+                    cert.img = old.img;
+                }
+                me.certificates.put(p.get("certificateTypeId"), cert);
                 if (me.auditStatus == 0 || me.auditStatus == 2) {
                     me.auditStatus = 3;
                 }

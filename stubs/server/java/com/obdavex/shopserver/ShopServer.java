@@ -141,8 +141,12 @@ public class ShopServer {
             }
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, out.length);
-        ex.getResponseBody().write(out);
+        // a HEAD answer (the image pager's existence check) has headers only
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(status, head ? -1 : out.length);
+        if (!head) {
+            ex.getResponseBody().write(out);
+        }
         ex.close();
     }
 

@@ -2,7 +2,10 @@ package com.obdavex.business;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,20 +15,38 @@ import com.obdavex.business.internet.ApiModel;
 import com.obdavex.business.internet.AppManager;
 import com.obdavex.business.internet.OkHttps;
 import com.obdavex.business.utils.UserManager;
+import com.obdavex.business.utils.captureutils.ImageFileUtils;
 import com.obdavex.shopserver.ShopServer;
+import com.squareup.okhttp.mockwebserver.MockResponse;
+import com.squareup.okhttp.mockwebserver.MockWebServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +62,9 @@ public abstract class AppTest {
     protected static final String NEW_CUSTOMER = "13800000002";
     protected static final String PASSWORD = "abc123";
     protected static ShopServer server;
+    /** Answers what the stand-in can't give; proxy() sends the app's calls to it (SITE_URL is fixed per run). */
+    protected final MockWebServer mock = new MockWebServer();
+    private final ProxySelector proxies = ProxySelector.getDefault();
 
     @BeforeClass
     public static void startServer() {
@@ -58,6 +82,37 @@ public abstract class AppTest {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // FileProvider caches its roots statically, but each test gets a new data folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Lets requests still in flight come back before the next test starts. */
+    @After
+    public void drain() throws IOException {
+        settle();
+        ProxySelector.setDefault(proxies);
+        mock.shutdown();
+    }
+
+    /** Starts the mock server with these answers in turn and makes it the HTTP proxy of every call. */
+    protected void proxy(String... bodies) throws IOException {
+        for (String body : bodies) {
+            mock.enqueue(new MockResponse().setBody(body));
+        }
+        mock.start();
+        final Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", mock.getPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(proxy);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     /** Idles the main looper until the condition holds (10 s at most). */
@@ -118,6 +173,23 @@ public abstract class AppTest {
         await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertTrue("started " + next[0].getComponent(), type.getName().equals(next[0].getComponent().getClassName()));
         return next[0];
+    }
+
+    /**
+     * Picks 拍照 (camera) or 从相册选择 in the open capture dialog and answers the started request as the
+     * camera or album app would, with a small picture.
+     */
+    protected static void capture(Activity activity, boolean camera) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(camera ? 0 : 1);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(camera ? 101 : 102, request.requestCode);
+        File file = camera ? ImageFileUtils.getImageFile(activity) : new File(activity.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(file)));
     }
 
     protected static String toast() {

@@ -27,6 +27,10 @@ import com.obdavex.business.internet.OkHttps;
 import com.obdavex.business.utils.SPUtils;
 import com.obdavex.business.widget.radiobutton.BadgeRadioButton;
 
+import com.squareup.okhttp.mockwebserver.Dispatcher;
+import com.squareup.okhttp.mockwebserver.MockResponse;
+import com.squareup.okhttp.mockwebserver.RecordedRequest;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -97,6 +101,27 @@ public class GoodsTest extends AppTest {
         cart("102", "5");
         EventBus.getDefault().post(new UpdateShoppingCarEvent());
         await(() -> badge.getBadgeNumber() == 2);
+    }
+
+    @Test
+    public void countsCapAt99OrFallTo0AndAnEmptyFirstHeadlinePageShowsThePlaceholder() throws Exception {
+        String[] count = {"{\"code\":0,\"data\":{\"validCommodityCount\":\"150\"}}"};
+        mock.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest r) {
+                return new MockResponse().setBody(r.getPath().endsWith("count") ? count[0] : "{\"code\":0,\"page\":{\"rows\":[]}}");
+            }
+        });
+        proxy();
+        BadgeRadioButton badge = start(MainActivity.class).findViewById(R.id.radiobutton_business);
+        WebActivity w = start(WebActivity.class, new Intent().putExtra("webview_name", "专题页"));
+        await(() -> badge.getBadgeNumber() == 150 && "99+".equals(t(w, R.id.titlebar_badge)));
+        count[0] = "{\"code\":0}";
+        EventBus.getDefault().post(new UpdateShoppingCarEvent());
+        await(() -> badge.getBadgeNumber() == 0 && "0".equals(t(w, R.id.titlebar_badge)));
+        YaoToutiaoActivity news = start(YaoToutiaoActivity.class);
+        await(() -> shown(news, R.id.shoppingcar_kongbai));
+        assertFalse(shown(news, R.id.yaotoutiao_recycleview));
     }
 
     @Test

@@ -32,6 +32,7 @@ public class MineTest extends AppTest {
         login(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         View v = main.get().getWindow().getDecorView();
+        await(() -> SPUtils.getString(main.get(), "phone", "kefuphone", null) != null);
         v.findViewById(R.id.radiobutton_mine).performClick();
         settle();
         return v;

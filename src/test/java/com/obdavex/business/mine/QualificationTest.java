@@ -1,14 +1,9 @@
 package com.obdavex.business.mine;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,18 +16,10 @@ import com.obdavex.business.activity.NoQualificationActivity;
 import com.obdavex.business.activity.QualificationManagerActivity;
 import com.obdavex.business.activity.UploadActivity;
 import com.obdavex.business.utils.UserManager;
-import com.obdavex.business.utils.captureutils.ImageFileUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,23 +77,10 @@ public class QualificationTest extends AppTest {
         });
     }
 
-    /** Picks an image by camera (way 0) or album (1), the result supplied as that app would; FileProvider's
-     *  roots are cached statically, so the cache of an earlier test's data folder is dropped first. */
+    /** Picks an image by camera (way 0) or album (1) for the view, as that app would. */
     private void picture(View v, int id, int way) throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(v, id);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(way);
-        ShadowActivity.IntentForResult r = shadowOf(up).getNextStartedActivityForResult();
-        assertEquals(101 + way, r.requestCode);
-        File file = way == 0 ? ImageFileUtils.getImageFile(up) : new File(up.getFilesDir(), "a.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(up).receiveResult(r.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        capture(up, way == 0);
         settle();
         shown(v, id);
     }

@@ -20,23 +20,15 @@ import com.squareup.okhttp.mockwebserver.SocketPolicy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 import java.math.BigInteger;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,10 +41,8 @@ import java.util.regex.Pattern;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** OkHttps; answers the stand-in can't give come from a MockWebServer set as the HTTP proxy (ProxySelector), as SITE_URL is fixed. */
+/** OkHttps; answers the stand-in can't give come from AppTest's mock server. */
 public class OkHttpsTest extends AppTest {
-    private final MockWebServer mock = new MockWebServer();
-    private final ProxySelector proxies = ProxySelector.getDefault();
     private final List<String> got = new ArrayList<>();
     private int events;
     private static final Logger LOG = Logger.getLogger(MockWebServer.class.getName());
@@ -66,25 +56,9 @@ public class OkHttpsTest extends AppTest {
         void add(String s) { got.add(Looper.myLooper() == Looper.getMainLooper() ? s : "bg " + s); }
     };
 
-    @After
-    public void down() throws IOException {
-        ProxySelector.setDefault(proxies);
-        mock.shutdown();
-    }
-
     @Subscribe
     public void on(VerssionEvent e) {
         events++;
-    }
-
-    private void proxy(String... bodies) throws IOException {
-        for (String b : bodies) mock.enqueue(new MockResponse().setBody(b));
-        mock.start();
-        final Proxy p = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", mock.getPort()));
-        ProxySelector.setDefault(new ProxySelector() {
-            public List<Proxy> select(URI uri) { return Collections.singletonList(p); }
-            public void connectFailed(URI uri, SocketAddress a, IOException e) { }
-        });
     }
 
     private static Map<String, String> map(String... kv) {

@@ -37,12 +37,8 @@ public class FapiaoActivity extends TitleBarActivity {
             @Override
             public void succeed(String json) {
                 FapiaoBean fapiaoBean = new Gson().fromJson(json, FapiaoBean.class);
-                fapiaoLinear.removeAllViews();
                 if (isChoice) {
                     addRow("不需要发票", "", "0", "3");
-                }
-                if (fapiaoBean.getData() == null) {
-                    return;
                 }
                 for (OrderFinishBean.DataBean.InvoiceBean invoice : fapiaoBean.getData()) {
                     addRow("1".equals(invoice.getInvoiceType()) ? "电子普通发票" : "专用发票", invoice.getInvoiceTitle(),

@@ -114,7 +114,7 @@ public class OrderActivity extends TitleBarActivity implements OrderFragment.OnL
      * 先上传凭证图片得到 ottId，再把 ottId 绑定到订单。
      */
     private void uploadFile(File outFile, final String orderId, final boolean isLoad) {
-        String baseStr = AppUtils.fileToBase64(outFile.getPath().replace("\r", "").replace("\n", "").trim());
+        String baseStr = AppUtils.fileToBase64(outFile.getPath());
         new OkHttps().put("order/uploadTelegraphicTransferFile", ApiModel.loadImage(baseStr), new DismissCallBack() {
             @Override
             public void succeed(String responseInfo) {
@@ -122,7 +122,7 @@ public class OrderActivity extends TitleBarActivity implements OrderFragment.OnL
                 new OkHttps().put("order/saveOrderOtt", ApiModel.saveImage(orderId, ottId), new DismissCallBack() {
                     @Override
                     public void succeed(String responseInfo) {
-                        dismissDialog();
+                        progressDialog.dismiss();
                         EventBus.getDefault().post(new OrderUpdateEvent());
                         AppUtils.toast(isLoad ? "成功上传电汇凭证！" : "成功更新电汇凭证！");
                     }
@@ -131,45 +131,37 @@ public class OrderActivity extends TitleBarActivity implements OrderFragment.OnL
         });
     }
 
-    private void dismissDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
-    }
-
     /**
-     * 失败、出错或需登录时关闭进度框。
+     * 失败或出错时关闭进度框。
      */
     private abstract class DismissCallBack implements OkHttps.OnNetCallBack {
         @Override
         public void failed(String msg) {
-            dismissDialog();
+            progressDialog.dismiss();
         }
 
         @Override
         public void error(String error) {
-            dismissDialog();
+            progressDialog.dismiss();
         }
 
         @Override
         public void gologin() {
-            dismissDialog();
+
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (takePictureManager != null) {
-            takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
+        takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照、相册、裁剪的请求码
-        if ((requestCode == 101 || requestCode == 102 || requestCode == 103) && takePictureManager != null) {
+        if (requestCode == 101 || requestCode == 102 || requestCode == 103) {
             takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
         }
     }

@@ -44,13 +44,8 @@ public class QualificationManagerActivity extends TitleBarActivity implements Qu
             @Override
             public void succeed(String json) {
                 CertificateBean bean = new Gson().fromJson(json, CertificateBean.class);
-                if (bean.getData() == null || bean.getData().getCertificatesList() == null) {
-                    return;
-                }
                 customerTypeId = bean.getData().getCustomerTypeId();
                 adapter.setData(bean.getData().getCertificatesList());
-                adapter.hasMore(false);
-                adapter.notifyDataSetChanged();
             }
 
             @Override

@@ -46,7 +46,7 @@ public class TitleBarActivity extends BaseActivity {
     }
 
     public void setTitle(String title) {
-        titleText.setText(title == null ? "" : title);
+        titleText.setText(title);//TextView 把 null 显示为空
     }
 
     public void setTitle(String title, String right) {

@@ -31,12 +31,10 @@ public class FragmentTabAdapter implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        for (int i = 0; i < group.getChildCount() && i < fragments.size(); i++) {
+        for (int i = 0; i < fragments.size(); i++) {
             if (group.getChildAt(i).getId() == checkedId) {
                 showTab(i);
-                if (onTabCheckedListener != null) {
-                    onTabCheckedListener.onTabChecked(group, checkedId, i);
-                }
+                onTabCheckedListener.onTabChecked(group, checkedId, i);
                 return;
             }
         }

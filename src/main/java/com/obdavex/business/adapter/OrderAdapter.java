@@ -130,9 +130,7 @@ public class OrderAdapter extends BaseAdapter<OrderListBean.DataBean.RowsBean, O
             @Override
             public void onFinish() {
                 timers.remove(holder);
-                if (onItemClickListner != null) {
-                    onItemClickListner.onOrderListAginClick(item);
-                }
+                onItemClickListner.onOrderListAginClick(item);
             }
         }.start());
     }

@@ -43,9 +43,6 @@ public class OrderDetailsBaoguoAdapter extends BaseAdapter<OrderDetailsBean.Data
             }
         });
         holder.goods.removeAllViews();
-        if (item.getCommodityList() == null) {
-            return;
-        }
         for (final OrderDetailsBean.DataBean.CommodityBean good : item.getCommodityList()) {
             View row = LayoutInflater.from(context).inflate(R.layout.inflate_baoguo_good, holder.goods, false);
             GlideUtils.glideLoader(context, good.getDrugImg(), R.mipmap.kunyi, R.mipmap.kunyi, (ImageView) row.findViewById(R.id.inflate_baoguo_good_image), 1, 0);

@@ -37,8 +37,7 @@ public class OtherDrugAdapter extends BaseAdapter<OtherDrugBean.DataBean, OtherD
     @Override
     protected InflateViewHolder createViewHolder(ViewGroup parent, View view, int viewType) {
         // 横向列表（详情页）按内容宽度，纵向列表（全部商品）占满一行
-        boolean horizontal = parent instanceof RecyclerView && ((RecyclerView) parent).getLayoutManager() != null
-                && ((RecyclerView) parent).getLayoutManager().canScrollHorizontally();
+        boolean horizontal = ((RecyclerView) parent).getLayoutManager().canScrollHorizontally();
         view.setLayoutParams(new RecyclerView.LayoutParams(horizontal ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new InflateViewHolder(view);
     }
@@ -52,9 +51,7 @@ public class OtherDrugAdapter extends BaseAdapter<OtherDrugBean.DataBean, OtherD
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListner != null) {
-                    onItemClickListner.onOtherDrugClick(item.getCommodityId(), position);
-                }
+                onItemClickListner.onOtherDrugClick(item.getCommodityId(), position);
             }
         });
     }

@@ -43,9 +43,7 @@ public class PayAdapter extends BaseAdapter<OrderFinishBean.DataBean.PayTypeList
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListner != null) {
-                    onItemClickListner.onPayClick(position, item.getNameStr());
-                }
+                onItemClickListner.onPayClick(position, item.getNameStr());
             }
         });
     }

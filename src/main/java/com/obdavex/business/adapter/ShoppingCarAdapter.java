@@ -36,7 +36,7 @@ public class ShoppingCarAdapter extends BaseAdapter<ShoppingBean.DataBean.Invali
 
     public void setAllChecked(boolean allChecked) {
         checkedIds.clear();
-        if (allChecked && data != null) {
+        if (allChecked) {
             for (ShoppingBean.DataBean.InvalidShoppingTrolleyListBean item : data) {
                 checkedIds.add(item.getShoppingTrolleyId());
             }
@@ -47,11 +47,9 @@ public class ShoppingCarAdapter extends BaseAdapter<ShoppingBean.DataBean.Invali
     /** 勾选的行，按列表顺序 */
     public List<ShoppingBean.DataBean.InvalidShoppingTrolleyListBean> getCheckedItems() {
         List<ShoppingBean.DataBean.InvalidShoppingTrolleyListBean> items = new ArrayList<>();
-        if (data != null) {
-            for (ShoppingBean.DataBean.InvalidShoppingTrolleyListBean item : data) {
-                if (checkedIds.contains(item.getShoppingTrolleyId())) {
-                    items.add(item);
-                }
+        for (ShoppingBean.DataBean.InvalidShoppingTrolleyListBean item : data) {
+            if (checkedIds.contains(item.getShoppingTrolleyId())) {
+                items.add(item);
             }
         }
         return items;
@@ -86,17 +84,13 @@ public class ShoppingCarAdapter extends BaseAdapter<ShoppingBean.DataBean.Invali
                     checkedIds.add(id);
                 }
                 holder.check.setImageResource(checkedIds.contains(id) ? R.mipmap.check : R.mipmap.uncheck);
-                if (onItemClickListner != null) {
-                    onItemClickListner.onCheckChanged();
-                }
+                onItemClickListner.onCheckChanged();
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListner != null) {
-                    onItemClickListner.onShoppingCarClick(item.getCommodityId());
-                }
+                onItemClickListner.onShoppingCarClick(item.getCommodityId());
             }
         });
     }

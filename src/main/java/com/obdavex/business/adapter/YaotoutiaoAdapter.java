@@ -36,9 +36,7 @@ public class YaotoutiaoAdapter extends BaseAdapter<YaoTouTiaoBean.PageBean.RowsB
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListner != null) {
-                    onItemClickListner.onYaotoutiaoClick(item.getId(), item.getTitle());
-                }
+                onItemClickListner.onYaotoutiaoClick(item.getId(), item.getTitle());
             }
         });
     }

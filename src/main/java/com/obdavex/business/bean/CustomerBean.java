@@ -14,7 +14,6 @@ public class CustomerBean {
     private String balance;
     private String linkName;
     private String address;
-    private String region;
 
     public String getCustomerId() { return customerId; }
     public String getLoginName() { return loginName; }
@@ -28,5 +27,4 @@ public class CustomerBean {
     public String getBalance() { return balance; }
     public String getLinkName() { return linkName; }
     public String getAddress() { return address; }
-    public String getRegion() { return region; }
 }

@@ -10,10 +10,8 @@ public class OrderListBean {
 
     public static class DataBean {
         private List<RowsBean> rows;
-        private int total;
 
         public List<RowsBean> getRows() { return rows; }
-        public int getTotal() { return total; }
 
         public static class RowsBean {
             private String orderId;

@@ -10,10 +10,8 @@ public class YaoTouTiaoBean {
 
     public static class PageBean {
         private List<RowsBean> rows;
-        private int total;
 
         public List<RowsBean> getRows() { return rows; }
-        public int getTotal() { return total; }
 
         public static class RowsBean {
             private String id;

@@ -46,12 +46,11 @@ public class AllGoodsFragment extends BaseFragment {
             public void succeed(String result) {
                 OtherDrugBean bean = new Gson().fromJson(result, OtherDrugBean.class);
                 // 回调可能晚于视图销毁
-                if (recyclerView == null || bean.getData() == null) {
+                if (recyclerView == null) {
                     return;
                 }
                 OtherDrugAdapter adapter = new OtherDrugAdapter(getActivity());
                 adapter.setData(bean.getData());
-                adapter.setIndex(-1);
                 adapter.setOnItemClickListner(new OtherDrugAdapter.OnOtherDrugItemClickListner() {
                     @Override
                     public void onOtherDrugClick(String commodityid, int index) {

@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void succeed(String result) {
                 BaseDataBean bean = new Gson().fromJson(result, BaseDataBean.class);
-                if (bean.getData() != null && getActivity() != null) {
+                if (getActivity() != null) {
                     SPUtils.saveString(getActivity(), "phone", "kefuphone", bean.getData());
                 }
             }

@@ -104,7 +104,6 @@ public class ShoppingCarFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        isEdit = false;
         initView();
         initListener();
     }
@@ -135,7 +134,6 @@ public class ShoppingCarFragment extends BaseFragment {
         swipeRefreshLayout.setColorSchemeResources(R.color.themecolor, R.color.themecolor, R.color.themecolor, R.color.themecolor);
         backButton.setVisibility(getActivity() instanceof ShoppingCarActivity ? View.VISIBLE : View.GONE);
         shoppingCarAdapter = new ShoppingCarAdapter(getActivity());
-        shoppingCarAdapter.setData(validList);
         shoppingCarAdapter.setOnItemClickListner(new ShoppingCarAdapter.OnShoppingCarItemClickListner() {
             @Override
             public void onShoppingCarClick(String commodityId) {
@@ -151,7 +149,6 @@ public class ShoppingCarFragment extends BaseFragment {
         drugRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         drugRecyclerView.setAdapter(shoppingCarAdapter);
         invalShoppingCarAdapter = new InvalShoppingCarAdapter(getActivity());
-        invalShoppingCarAdapter.setData(invalidList);
         invalShoppingCarAdapter.setOnItemClickListner(new InvalShoppingCarAdapter.OnInvalItemClickListner() {
             @Override
             public void onInvalClick(String commodityId) {
@@ -238,16 +235,8 @@ public class ShoppingCarFragment extends BaseFragment {
                 }
                 swipeRefreshLayout.setRefreshing(false);
                 ShoppingBean shoppingBean = new Gson().fromJson(result, ShoppingBean.class);
-                validList = new ArrayList<>();
-                invalidList = new ArrayList<>();
-                if (shoppingBean.getData() != null) {
-                    if (shoppingBean.getData().getShoppingTrolleyList() != null) {
-                        validList = shoppingBean.getData().getShoppingTrolleyList();
-                    }
-                    if (shoppingBean.getData().getInvalidShoppingTrolleyList() != null) {
-                        invalidList = shoppingBean.getData().getInvalidShoppingTrolleyList();
-                    }
-                }
+                validList = shoppingBean.getData().getShoppingTrolleyList();
+                invalidList = shoppingBean.getData().getInvalidShoppingTrolleyList();
                 showView();
             }
 
@@ -258,7 +247,7 @@ public class ShoppingCarFragment extends BaseFragment {
 
             @Override
             public void gologin() {
-                stopRefresh();
+
             }
 
             @Override
@@ -298,11 +287,7 @@ public class ShoppingCarFragment extends BaseFragment {
         List<ShoppingBean.DataBean.InvalidShoppingTrolleyListBean> items = shoppingCarAdapter.getCheckedItems();
         BigDecimal sum = BigDecimal.ZERO;
         for (ShoppingBean.DataBean.InvalidShoppingTrolleyListBean item : items) {
-            try {
-                sum = sum.add(new BigDecimal(item.getPrice()).multiply(new BigDecimal(item.getCommodityNumber())));
-            } catch (Exception e) {
-                // 价格缺失或不是数字的商品不计入合计
-            }
+            sum = sum.add(new BigDecimal(item.getPrice()).multiply(new BigDecimal(item.getCommodityNumber())));
         }
         checkNumber.setText("已选" + items.size() + "种");
         allPriceText.setText("￥" + new DecimalFormat("0.00").format(sum));

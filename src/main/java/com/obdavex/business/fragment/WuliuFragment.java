@@ -38,10 +38,6 @@ public class WuliuFragment extends BaseFragment {
         WuliuBean.DataBean bean = new Gson().fromJson(getArguments().getString("baseinfo"), WuliuBean.DataBean.class);
         expressName.setText(bean.getExpressName());
         waybillCode.setText(bean.getWaybillCode());
-        traceLinear.removeAllViews();
-        if (bean.getTraces() == null) {
-            return;
-        }
         for (WuliuBean.DataBean.TraceBean trace : bean.getTraces()) {
             View row = LayoutInflater.from(view.getContext()).inflate(R.layout.inflate_wuliu_trace, traceLinear, false);
             ((TextView) row.findViewById(R.id.inflate_wuliu_trace_time)).setText(trace.getTime());

@@ -1,5 +1,7 @@
 package com.obdavex.business.internet;
 
+import android.text.TextUtils;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -82,13 +84,7 @@ public class ApiModel {
 
     // shoppingTrolley/delete、settle
     public static Map<String, String> shoppingIds(Collection<String> ids) {
-        StringBuilder joined = new StringBuilder();
-        String separator = "";
-        for (String id : ids) {
-            joined.append(separator).append(id);
-            separator = ",";
-        }
-        return params("shoppingTrolleyIds", joined.toString());
+        return params("shoppingTrolleyIds", TextUtils.join(",", ids));
     }
 
     // order/detail、cancel、confirm、again、orderExpressDetail

@@ -15,15 +15,11 @@ public class ImageFileUtils {
     }
 
     public static File getImageFile(Context context) {
-        return getFile(context, fileName + ".jpg");
+        return new File(context.getCacheDir(), fileName + ".jpg");
     }
 
     /** 裁剪结果单独写一个文件，避免覆盖原图 */
     public static File getCropFile(Context context) {
-        return getFile(context, fileName + "_crop.jpg");
-    }
-
-    private static File getFile(Context context, String name) {
-        return new File(context.getCacheDir(), name);
+        return new File(context.getCacheDir(), fileName + "_crop.jpg");
     }
 }

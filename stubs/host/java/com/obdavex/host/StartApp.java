@@ -1,3 +1,7 @@
+// Start launcher: Robolectric stands in for the Android device that hosts the app. It starts the stand-in
+// shop server on a free port, points the app at it (shop.url), logs the seeded demo customer in through the
+// login screen, opens MainActivity and writes a screenshot of its screen to target/start-screen.png.
+// Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
 package com.obdavex.host;
 
 import android.content.Intent;
@@ -25,12 +29,6 @@ import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Start launcher: Robolectric stands in for the Android device that hosts the app. It starts the
- * stand-in shop server on a free port, points the app at it (shop.url), logs the seeded demo
- * customer in through the login screen, opens MainActivity and writes a screenshot of its screen.
- * Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,8 +39,8 @@ public class StartApp {
         ShopServer server = new ShopServer(0).start();
         System.setProperty("shop.url", server.baseUrl());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText(System.getProperty("start.phone", "13800000001"));
-        ((EditText) login.findViewById(R.id.login_pwd)).setText(System.getProperty("start.password", "abc123"));
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
         login.findViewById(R.id.login_login).performClick();
         Intent main = null;
         for (int i = 0; i < 200 && main == null; i++) {

@@ -90,7 +90,7 @@ public class ShopServer {
         http.stop(0);
     }
 
-    public int port() {
+    private int port() {
         return http.getAddress().getPort();
     }
 
@@ -111,28 +111,29 @@ public class ShopServer {
         this.paid = paid;
     }
 
-    // for tests: a good in a cart turns invalid
+    // test hooks for states no call of the app reaches: a good goes off the shelf; fields of an order or of
+    // the customer with that phone are overwritten from a JSON object
     public synchronized void takeOffShelf(String commodityId) {
         good(commodityId).onShelf = false;
     }
 
-    /** Test-facing: overwrites fields of an order (a JSON object of Order fields) for states no call reaches. */
     public synchronized void patchOrder(String orderId, String json) {
         for (Customer c : s.customers) {
             for (int i = 0; i < c.orders.size(); i++) {
                 if (c.orders.get(i).orderId.equals(orderId)) {
-                    JsonObject o = merge(gson.toJsonTree(c.orders.get(i)).getAsJsonObject(), new JsonParser().parse(json).getAsJsonObject());
-                    c.orders.set(i, gson.fromJson(o, Order.class));
+                    c.orders.set(i, patched(c.orders.get(i), json, Order.class));
                 }
             }
         }
     }
 
-    // test hook: sets fields of the customer with that phone from a JSON object (states the app cannot reach)
     public synchronized void setCustomer(String phone, String json) {
         Customer c = find(1, phone);
-        s.customers.set(s.customers.indexOf(c), gson.fromJson(merge(gson.toJsonTree(c).getAsJsonObject(),
-                new JsonParser().parse(json).getAsJsonObject()), Customer.class));
+        s.customers.set(s.customers.indexOf(c), patched(c, json, Customer.class));
+    }
+
+    private <T> T patched(T o, String json, Class<T> type) {
+        return gson.fromJson(merge(gson.toJsonTree(o).getAsJsonObject(), new JsonParser().parse(json).getAsJsonObject()), type);
     }
 
     public static void main(String[] args) {

@@ -20,10 +20,6 @@ public class BridgeWebView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private BridgeHandler defaultHandler = new DefaultHandler();
 
-    public BridgeWebView(Context context) {
-        this(context, null);
-    }
-
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         addJavascriptInterface(new JsInterface(this), "WebViewJavascriptBridge");
@@ -34,20 +30,12 @@ public class BridgeWebView extends WebView {
     }
 
     public void registerHandler(String name, BridgeHandler handler) {
-        if (handler != null) {
-            handlers.put(name, handler);
-        }
+        handlers.put(name, handler);
     }
 
     private void dispatch(final String handlerName, final String data) {
         BridgeHandler h = handlers.get(handlerName);
-        if (h == null) {
-            h = defaultHandler;
-        }
-        if (h == null) {
-            return;
-        }
-        h.handler(data, new CallBackFunction() {
+        (h != null ? h : defaultHandler).handler(data, new CallBackFunction() {
             @Override
             public void onCallBack(final String answer) {
                 mainHandler.post(new Runnable() {

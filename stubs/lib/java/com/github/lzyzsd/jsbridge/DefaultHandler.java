@@ -5,8 +5,6 @@ package com.github.lzyzsd.jsbridge;
 public class DefaultHandler implements BridgeHandler {
     @Override
     public void handler(String data, CallBackFunction function) {
-        if (function != null) {
-            function.onCallBack("");
-        }
+        function.onCallBack("");
     }
 }

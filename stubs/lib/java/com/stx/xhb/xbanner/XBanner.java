@@ -1,27 +1,23 @@
-// Stand-in for XBanner (com.stx.xhb): an image banner on a ViewPager, one ImageView a page, optional tip text.
+// Stand-in for XBanner (com.stx.xhb): an image banner on a ViewPager, one ImageView a page (the tip texts,
+// which the app never gives, are not shown).
 // Written for this project from its callers.
 package com.stx.xhb.xbanner;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class XBanner extends FrameLayout {
     private final ViewPager pager;
-    private final TextView tipView;
     private List<?> models = new ArrayList<>();
-    private List<String> tips;
     private XBannerAdapter bannerAdapter;
     private OnItemClickListener itemClickListener;
 
@@ -33,32 +29,15 @@ public class XBanner extends FrameLayout {
         void onItemClick(XBanner banner, Object model, View view, int position);
     }
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager(context);
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        tipView = new TextView(context);
-        tipView.setTextColor(Color.WHITE);
-        tipView.setBackgroundColor(0x66000000);
-        tipView.setVisibility(GONE);
-        addView(tipView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showTip(position);
-            }
-        });
     }
 
     public void setData(List<?> models, List<String> tips) {
         this.models = models != null ? models : new ArrayList<>();
-        this.tips = tips;
         pager.setAdapter(new BannerPagerAdapter());
-        showTip(0);
     }
 
     public void loadImage(XBannerAdapter adapter) {
@@ -70,12 +49,6 @@ public class XBanner extends FrameLayout {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
-    }
-
-    private void showTip(int position) {
-        boolean has = tips != null && position < tips.size() && tips.get(position) != null;
-        tipView.setVisibility(has ? VISIBLE : GONE);
-        tipView.setText(has ? tips.get(position) : null);
     }
 
     private class BannerPagerAdapter extends PagerAdapter {

@@ -12,7 +12,7 @@ import com.zhy.http.okhttp.builder.PostStringBuilder;
 
 public class OkHttpUtils {
     private static final OkHttpClient client = new OkHttpClient();
-    private static Handler mainHandler;
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static GetBuilder get() {
         return new GetBuilder();
@@ -30,10 +30,7 @@ public class OkHttpUtils {
         return client;
     }
 
-    public static synchronized Handler getMainHandler() {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
+    public static Handler getMainHandler() {
         return mainHandler;
     }
 }

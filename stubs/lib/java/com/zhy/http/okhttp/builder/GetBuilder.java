@@ -10,11 +10,7 @@ import java.util.Map;
 public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
     @Override
     protected void fill(Request.Builder request) {
-        HttpUrl parsed = HttpUrl.parse(url);
-        if (parsed == null) {
-            throw new IllegalArgumentException("bad url: " + url);
-        }
-        HttpUrl.Builder b = parsed.newBuilder();
+        HttpUrl.Builder b = HttpUrl.parse(url).newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (e.getValue() != null) {
                 b.addQueryParameter(e.getKey(), e.getValue());

@@ -7,7 +7,6 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 
 public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
-    private static final MediaType TEXT = MediaType.parse("text/plain; charset=utf-8");
     private String content;
     private MediaType mediaType;
 
@@ -23,7 +22,6 @@ public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
 
     @Override
     protected void fill(Request.Builder request) {
-        request.url(url).post(RequestBody.create(mediaType != null ? mediaType : TEXT,
-                content != null ? content : ""));
+        request.url(url).post(RequestBody.create(mediaType, content));
     }
 }

@@ -61,7 +61,7 @@ public class RequestCall {
                     OkHttpUtils.getMainHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            if (callback != null) callback.onResponse(body);
+                            callback.onResponse(body);
                         }
                     });
                 } catch (IOException e) {
@@ -75,7 +75,7 @@ public class RequestCall {
         OkHttpUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) callback.onError(request, e);
+                callback.onError(request, e);
             }
         });
     }

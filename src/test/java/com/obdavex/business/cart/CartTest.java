@@ -30,10 +30,7 @@ public class CartTest extends AppTest {
     }
 
     static View row(View a, int list, int i) {
-        RecyclerView rv = a.findViewById(list);
-        rv.measure(makeMeasureSpec(480, EXACTLY), makeMeasureSpec(4000, AT_MOST));
-        rv.layout(0, 0, 480, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return row((RecyclerView) a.findViewById(list), i);
     }
 
     static void count(View v, int n) {

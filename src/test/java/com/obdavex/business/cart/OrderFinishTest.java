@@ -60,13 +60,13 @@ public class OrderFinishTest extends AppTest {
         assertEquals("2种商品,共20件", text(dv, R.id.dialog_goods_title));
         assertEquals(2, ((LinearLayout) dv.findViewById(R.id.dialog_goods_container)).getChildCount());
         d.dismiss();
-        assertEquals(R.mipmap.check, img(row(v, R.id.orderfinish_payrecycleview, 0), R.id.inflate_pay_check));
+        assertEquals(R.mipmap.check, img(CartTest.row(v, R.id.orderfinish_payrecycleview, 0), R.id.inflate_pay_check));
         assertTrue(shown(v, R.id.orderfinish_check_dikou_linear));
         click(v, R.id.orderfinish_check_dikou);
         assertEquals("23.00", text(v, R.id.orderfinish_commitprice));
         assertEquals("已使用并抵扣200.00元", text(v, R.id.orderfinish_check_dikou_text));
-        row(v, R.id.orderfinish_payrecycleview, 1).performClick();
-        assertEquals(R.mipmap.check, img(row(v, R.id.orderfinish_payrecycleview, 1), R.id.inflate_pay_check));
+        CartTest.row(v, R.id.orderfinish_payrecycleview, 1).performClick();
+        assertEquals(R.mipmap.check, img(CartTest.row(v, R.id.orderfinish_payrecycleview, 1), R.id.inflate_pay_check));
         assertFalse(shown(v, R.id.orderfinish_check_dikou_linear));
         assertEquals("223.00", text(v, R.id.orderfinish_commitprice));
         assertEquals(R.mipmap.uncheck, bg(v, R.id.orderfinish_check_dikou));
@@ -141,7 +141,7 @@ public class OrderFinishTest extends AppTest {
         click(v, R.id.orderfinish_commit);
         assertEquals("请选择发票", toast());
         assertNull(ShadowDialog.getLatestDialog());
-        row(v, R.id.orderfinish_payrecycleview, 1).performClick();
+        CartTest.row(v, R.id.orderfinish_payrecycleview, 1).performClick();
         assertTrue(shown(v, R.id.orderfinish_check_dikou_linear));
         click(v, R.id.orderfinish_check_dikou);
         assertEquals("100.50", text(v, R.id.orderfinish_commitprice));

@@ -62,14 +62,6 @@ public class GoodsTest extends AppTest {
         return a.findViewById(id);
     }
 
-    private static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        int spec = View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY);
-        rv.measure(spec, spec);
-        rv.layout(0, 0, 2000, 2000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static void cart(String id, String n) {
         boolean[] done = {false};
         new OkHttps().put("shoppingTrolley/add", ApiModel.addShopping(id, n), new Callback() {

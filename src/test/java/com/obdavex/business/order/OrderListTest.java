@@ -80,10 +80,7 @@ public class OrderListTest extends AppTest {
     }
 
     static View row(OrderActivity a, int tab, int pos) {
-        RecyclerView rv = list(a, tab);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 800, 9000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
+        return row(list(a, tab), pos);
     }
 
     static OrderActivity orders(int tab) {

@@ -3,6 +3,7 @@ package com.obdavex.business;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -178,19 +179,23 @@ public abstract class AppTest {
 
     /**
      * Picks 拍照 (camera) or 从相册选择 in the open capture dialog and answers the started request as the
-     * camera or album app would, with a small picture.
+     * camera or album app would, with a small picture: red from the camera, blue from the album. Returns its colour.
      */
-    protected static void capture(Activity activity, boolean camera) throws Exception {
+    protected static int capture(Activity activity, boolean camera) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(camera ? 0 : 1);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(camera ? 101 : 102, request.requestCode);
         File file = camera ? ImageFileUtils.getImageFile(activity) : new File(activity.getCacheDir(), "pick.png");
+        int color = camera ? Color.RED : Color.BLUE;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(color);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(file)));
+        return color;
     }
 
     /** Lays the list out and returns the row at that position. */

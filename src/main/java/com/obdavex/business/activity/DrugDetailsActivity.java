@@ -527,6 +527,7 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                     priceUnit.setVisibility(View.GONE);
                     enterShopping.setVisibility(View.VISIBLE);
                     enterShopping.setBackgroundColor(Color.parseColor("#802F9FFE"));
+                    enterShopping.setOnClickListener(null);
                 }
             } else {
                 updateNumberRela.setVisibility(View.GONE);

@@ -229,9 +229,13 @@ public class GoodsTest extends AppTest {
         assertEquals(3, rv.getAdapter().getItemCount());
         assertEquals(THEME, ((TextView) row(rv, 1).findViewById(R.id.inflate_other_drug_name)).getCurrentTextColor());
         assertTrue(THEME != ((TextView) row(rv, 0).findViewById(R.id.inflate_other_drug_name)).getCurrentTextColor());
+        server.takeOffShelf("103");
         row(rv, 2).performClick();
         await(() -> "康舒 感冒灵颗粒".equals(t(a, R.id.drugdetails_name)));
         assertEquals(THEME, ((TextView) row(rv, 2).findViewById(R.id.inflate_other_drug_name)).getCurrentTextColor());
+        // the faded 加入购物车 of the off-shelf good adds nothing, not the good shown before
+        assertEquals("已下架", t(a, R.id.btn_type));
+        assertFalse(a.findViewById(R.id.drugdetails_entershopping).performClick());
     }
 
     @Test

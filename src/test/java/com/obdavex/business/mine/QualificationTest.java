@@ -3,6 +3,7 @@ package com.obdavex.business.mine;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,13 +19,15 @@ import com.obdavex.business.activity.UploadActivity;
 import com.obdavex.business.utils.UserManager;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Certificates: the list, UploadActivity's rows, dates, images and save. */
+/** Certificates: the list, UploadActivity's rows, dates, images and save. Native graphics keep the pictures' pixels. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QualificationTest extends AppTest {
     private QualificationManagerActivity list;
     private Intent opened;
@@ -77,12 +80,13 @@ public class QualificationTest extends AppTest {
         });
     }
 
-    /** Picks an image by camera (way 0) or album (1) for the view, as that app would. */
+    /** Picks an image by camera (way 0) or album (1) for the view, as that app would; the view shows that picture. */
     private void picture(View v, int id, int way) throws Exception {
         click(v, id);
-        capture(up, way == 0);
+        int color = capture(up, way == 0);
         settle();
         shown(v, id);
+        assertEquals(color, ((BitmapDrawable) ((ImageView) v.findViewById(id)).getDrawable()).getBitmap().getPixel(120, 80));
     }
 
     @Test

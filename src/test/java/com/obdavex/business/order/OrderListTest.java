@@ -154,6 +154,8 @@ public class OrderListTest extends AppTest {
         OrderActivity a = orders(0);
         View r = row(a, 0, 0);
         assertEquals("已出库|确认收货", text(r, R.id.inflate_order_status) + "|" + text(r, R.id.inflate_order_button2));
+        View right = r.findViewById(R.id.inflate_order_button2);
+        assertEquals("buttons at the row's right end", ((View) right.getParent()).getWidth(), right.getRight());
         click(r, R.id.inflate_order_button1);
         assertEquals("1002", started(WuliuActivity.class).getStringExtra("orderid"));
         r.performClick();

@@ -309,12 +309,7 @@ public class ShopServer {
                     n += t.certificateTypeId.equals(p.get("certificateTypeId")) ? 1 : 0;
                 }
                 check(n > 0, "证件类型不存在");
-                Cert cert = gson.fromJson(gson.toJson(p), Cert.class), old = me.certificates.get(p.get("certificateTypeId"));
-                // no new image sent ("" or a bare "复印件"): the stored one stays
-                if (old != null && text(cert.img).replace("复印件", "").isEmpty()) {
-                    cert.img = old.img;
-                }
-                me.certificates.put(p.get("certificateTypeId"), cert);
+                me.certificates.put(p.get("certificateTypeId"), gson.fromJson(gson.toJson(p), Cert.class));
                 if (me.auditStatus == 0 || me.auditStatus == 2) {
                     me.auditStatus = 3;
                 }

@@ -438,9 +438,10 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                                 //表示拆零,即弹出小包装
                                 int number;
                                 String isRetail = data.getIsRetail();
-                                // The field must hold a whole number here. Empty or non-numeric
-                                // text makes Integer.parseInt throw NumberFormatException before
-                                // any request is sent.
+                                // The field takes digits only; an empty field sends nothing.
+                                if (TextUtils.isEmpty(drugnumber.getText().toString())) {
+                                    return false;
+                                }
                                 int parseInt = Integer.parseInt(drugnumber.getText().toString());
                                 if ("1".equals(isRetail)) {
                                     int mediumPackage = data.getMediumPackage();
@@ -490,6 +491,9 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                             //表示拆零，即弹出小包装
                             int number;
                             String isRetail = data.getIsRetail();
+                            if (TextUtils.isEmpty(drugnumber.getText().toString())) {
+                                return;
+                            }
                             int parseInt = Integer.valueOf(drugnumber.getText().toString());
                             if ("1".equals(isRetail)) {
                                 // Each tap takes one package off the shown amount, using the same

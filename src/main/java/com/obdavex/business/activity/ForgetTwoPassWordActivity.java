@@ -92,10 +92,31 @@ public class ForgetTwoPassWordActivity extends TitleBarActivity {
             @Override
             public void onClick(View view) {
                 // Each click builds a new timer on the same button; the one from onCreate is not
-                // reused.
+                // reused. A new code is sent to the same number.
                 CodeTimerUtils utils = new CodeTimerUtils(60 * 1000, 1000);
                 utils.setButton(sendButton);
                 utils.start();
+                new OkHttps().put("login/smsCodeFindPwd", ApiModel.sendMeassageCode(phonenumber), new OkHttps.OnNetCallBack() {
+                    @Override
+                    public void succeed(String result) {
+
+                    }
+
+                    @Override
+                    public void error(String result) {
+
+                    }
+
+                    @Override
+                    public void failed(String error) {
+
+                    }
+
+                    @Override
+                    public void gologin() {
+
+                    }
+                });
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {

@@ -306,9 +306,9 @@ public class LoginActivity extends BaseActivity {
                 }
             });
         } else {
-            // Final so the callback can pass it on. It is untrimmed here, unlike in the watcher,
-            // so a trailing space is checked as typed.
-            final String phone = yanzmPhoneEdit.getText().toString();
+            // Final so the callback can pass it on. Trimmed, as in the watcher that highlights the
+            // button.
+            final String phone = yanzmPhoneEdit.getText().toString().trim();
             if (AppUtils.isMobileNO(phone)) {
                 Map<String, String> map = ApiModel.sendMeassageCode(phone);
                 new OkHttps().put("login/smsCodeLogin", map, new OkHttps.OnNetCallBack() {

@@ -154,14 +154,16 @@ public class OrderActivity extends TitleBarActivity implements OrderFragment.OnL
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (takePictureManager != null) {
+            takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照、相册、裁剪的请求码
-        if (requestCode == 101 || requestCode == 102 || requestCode == 103) {
+        if (takePictureManager != null && (requestCode == 101 || requestCode == 102 || requestCode == 103)) {
             takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
         }
     }

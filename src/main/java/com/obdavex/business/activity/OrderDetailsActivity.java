@@ -231,9 +231,11 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
             //整单退货
             orderDetailsLinear.setBackgroundResource(R.mipmap.order_backgroud);
             orderStatus.setText("整单退货");
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             orderReson.setText("");
-            // button1's label is not set in this branch, so it keeps the text from the layout or
-            // the previous render, and its click follows that text.
+            button1.setText("再次购买");
             tuikuanLinear.setVisibility(View.VISIBLE);
             tuikuanText.setText("退款详情");
             orderResonRela.setVisibility(View.VISIBLE);
@@ -302,7 +304,7 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
                                 shenhe.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        String failMsg = orderDetailsBean.getFailMsg();
+                                        String failMsg = TextUtils.isEmpty(orderDetailsBean.getFailMsg()) ? "" : orderDetailsBean.getFailMsg();
                                         // Rejection reasons arrive with "<br/>" markers, which are
                                         // stripped before the text goes into the dialog.
                                         String failCause = failMsg.replace("<br/>", "");
@@ -484,7 +486,7 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
             orderPayway.setText("线下电汇");
 
         }
-        String beizhuStr = orderDetailsBean.getRemark();
+        String beizhuStr = TextUtils.isEmpty(orderDetailsBean.getRemark()) ? "" : orderDetailsBean.getRemark();
         // Unlike additionalRemarks, only " <br/>" with a leading space is removed here. The
         // "\\t\\n" patterns are literal backslash sequences in the text, not a tab and a newline.
         String strBeizhu = beizhuStr.replace(" <br/>", "")
@@ -686,6 +688,14 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private void showBaoguo(List<OrderDetailsBean.DataBean.OrderCommodityPackageListBean> listBeans) {
         OrderDetailsBaoguoAdapter orderDetailsBaoguoAdapter = new OrderDetailsBaoguoAdapter(this);
         orderDetailsBaoguoAdapter.setData(listBeans);
@@ -818,12 +828,12 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
 
             @Override
             public void error(String error) {
-
+                progressDialog.dismiss();
             }
 
             @Override
             public void failed(String message) {
-
+                progressDialog.dismiss();
             }
 
             @Override
@@ -837,17 +847,19 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // Permission results for camera and album go to the manager created in showCameryDialog,
-        // which only exists after the user has picked a source.
-        takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // which only exists after the user has picked a source on this instance.
+        if (takePictureManager != null) {
+            takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照、相册、裁剪的请求码
-        if (requestCode == 101
+        if (takePictureManager != null && (requestCode == 101
                 || requestCode == 102
-                || requestCode == 103) {
+                || requestCode == 103)) {
             takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
         }
     }

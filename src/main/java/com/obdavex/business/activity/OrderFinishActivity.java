@@ -368,7 +368,7 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
      * Selection begins at position 0, so the first entry's name sets the initial deduction state.
      */
     private void showPayView(List<OrderFinishBean.DataBean.PayTypeListBean> data) {
-        if (data != null) {
+        if (data != null && data.size() > 0) {
             if (data.get(0).getNameStr().contains("线下")) {
                 isCanDi = false;
                 dikouLinear.setVisibility(View.GONE);
@@ -382,10 +382,11 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
                 dikouLinear.setVisibility(View.VISIBLE);
             }
         }
-        // The list is replaced by the one given, so later lookups by index use this list.
-        this.payTypeList = data;
+        // The list is replaced by the one given, so later lookups by index use this list. A missing
+        // list counts as an empty one.
+        this.payTypeList = data != null ? data : new ArrayList<OrderFinishBean.DataBean.PayTypeListBean>();
         payAdapter = new PayAdapter(this);
-        payAdapter.setData(data);
+        payAdapter.setData(payTypeList);
         payAdapter.setIndex(index);
         payAdapter.setOnItemClickListner(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -393,8 +394,8 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
     }
 
     /**
-     * Every selection turns deduction off. A name containing "线下" also hides the deduction row and
-     * resets the shown amount.
+     * Every selection turns deduction off and resets the shown amount. A name containing "线下" also
+     * hides the deduction row.
      */
     @Override
     public void onPayClick(int i, String type) {
@@ -412,6 +413,9 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
             isCanDi = true;
             isDikou = false;
             dikouLinear.setVisibility(View.VISIBLE);
+            dikouImage.setBackgroundResource(R.mipmap.uncheck);
+            dikouText.setText("可以使用并抵扣" + maxBalance + "元");
+            commitprice.setText(totalPrice1);
         }
     }
 

@@ -92,7 +92,7 @@ public class UploadActivity extends TitleBarActivity {
     private ProgressDialog progressDialog;
     /**
      * Ids returned by file/uploadToRedis for images picked on this screen. An empty id means
-     * nothing new was picked, and in original mode the save falls back to the stored img1 or img2.
+     * nothing new was picked, and the save falls back to the stored img, img1 or img2.
      */
     private String fileZhuanId = "", fileZhuanId1 = "", fileZhuanId2 = "";
     private CertificateBean.DataBean.CertificatesListBean item;
@@ -486,19 +486,26 @@ public class UploadActivity extends TitleBarActivity {
         String imgUrl = "";
         if (!TextUtils.isEmpty(item.getMoreImageExplanation())) {
             // A new id wins over the stored value. For example, fileZhuanId1 "x" with an empty
-            // fileZhuanId2 and img2 "b" gives "x,b原件:正面,反面", the form init parses back.
+            // fileZhuanId2 and img2 "b" gives "x,b原件:正面,反面", the form init parses back. With
+            // neither, the side stays empty.
             if (sfzType == 2) {
                 if (TextUtils.isEmpty(fileZhuanId1)) {
-                    fileZhuanId1 = img1;
+                    fileZhuanId1 = TextUtils.isEmpty(img1) ? "" : img1;
                 }
                 if (TextUtils.isEmpty(fileZhuanId2)) {
-                    fileZhuanId2 = img2;
+                    fileZhuanId2 = TextUtils.isEmpty(img2) ? "" : img2;
                 }
                 imgUrl = fileZhuanId1 + "," + fileZhuanId2 + "原件:正面,反面";
             } else {
+                if (TextUtils.isEmpty(fileZhuanId)) {
+                    fileZhuanId = TextUtils.isEmpty(img) ? "" : img;
+                }
                 imgUrl = fileZhuanId + "复印件";
             }
         } else {
+            if (TextUtils.isEmpty(fileZhuanId)) {
+                fileZhuanId = TextUtils.isEmpty(img) ? "" : img;
+            }
             imgUrl = fileZhuanId;
         }
         Map<String, String> map = ApiModel.upload(customerTypeId, certificateTypeId, imgUrl, ed_number.getText().toString(),
@@ -654,8 +661,10 @@ public class UploadActivity extends TitleBarActivity {
     //TakePictureManager
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Forwards to the manager created in showCameryDialog.
-        takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Forwards to the manager created in showCameryDialog, once a source was picked on this instance.
+        if (takePictureManager != null) {
+            takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     //TakePictureManager
@@ -663,7 +672,7 @@ public class UploadActivity extends TitleBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only codes 101, 102 and 103 reach the picture manager; other results stop at super.
-        if (requestCode == 101 || requestCode == 102 || requestCode == 103) {
+        if (takePictureManager != null && (requestCode == 101 || requestCode == 102 || requestCode == 103)) {
             takePictureManager.attachToActivityForResult(requestCode, resultCode, intent);
         }
 

@@ -96,6 +96,7 @@ public class ImgPagerAdapter extends PagerAdapter {
                 HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
                 con.setRequestMethod("HEAD");
                 temp = (con.getResponseCode() != 404);
+                con.disconnect();
             }catch (Exception e){
                 e.printStackTrace();
             }

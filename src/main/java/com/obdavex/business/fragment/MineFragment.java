@@ -131,10 +131,13 @@ public class MineFragment extends BaseFragment {
     private BaseInfoBean baseInfoBean;
     private String remark;
     /**
-     * Captured once per fragment instance, so every date formatted from it is the same instant,
-     * however long the fragment lives.
+     * Taken again on each resume, so the once-per-day check reads the current date.
      */
     private Calendar c = Calendar.getInstance();
+    /**
+     * The reminder dialog last shown; a new one replaces it.
+     */
+    private AlertDialog dialog;
 
 
     @Nullable
@@ -156,6 +159,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        c = Calendar.getInstance();
         initBaseInfo();
         initOrderState();
     }
@@ -281,6 +285,7 @@ public class MineFragment extends BaseFragment {
 
                 // Status label: 0 unverified, 1 verified, 2 rejected, 3 under review. Any other
                 // value hides the label.
+                tv_state.setVisibility(View.VISIBLE);
                 if (baseInfoBean.getData().getAuditStatus() == 0) {
                     tv_state.setText("未认证");
                     tv_state.setTextColor(Color.parseColor("#FB602D"));
@@ -305,8 +310,6 @@ public class MineFragment extends BaseFragment {
                     tv_state.setText("审核中");
                     tv_state.setTextColor(Color.parseColor("#FB602D"));
                 } else {
-                    // Nothing in this class makes the label visible again, so once hidden it stays
-                    // hidden for the life of this view.
                     tv_state.setVisibility(View.GONE);
                 }
 
@@ -350,7 +353,10 @@ public class MineFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = getLayoutInflater().inflate(R.layout.dialog_mine, null);
         builder.setView(view);
-        final AlertDialog dialog = builder.create();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        dialog = builder.create();
         dialog.show();
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");

@@ -118,14 +118,17 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderL
         // with arguments holding that key. The page is sent as a decimal string, for example "2"
         // for the second page.
         Map<String, String> pramsMap = ApiModel.getOrderDetailsList(getArguments().getString("orderindex"), "" + page, "");
+        final int requestPage = page;
         final OkHttps okHttps = new OkHttps();
         okHttps.put("order/list", pramsMap, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String data) {
-                // The response may arrive after the view is unbound, which leaves this field null.
-                if (swipeRefreshLayout != null) {
-                    swipeRefreshLayout.setRefreshing(false);
+                // The response may arrive after the view is unbound, which leaves the bound views null,
+                // or after a refresh has asked for another page; either way it is dropped.
+                if (swipeRefreshLayout == null || requestPage != page) {
+                    return;
                 }
+                swipeRefreshLayout.setRefreshing(false);
                 OrderListBean orderListBean = new Gson().fromJson(data, OrderListBean.class);
                 // An empty result means different things by page. Past page 1 it ends paging. On
                 // page 1 it means there are no orders, and the placeholder replaces the list.
@@ -160,14 +163,26 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderL
 
             @Override
             public void failed(String data) {
-
+                loadFailed();
             }
 
             @Override
             public void error(String error) {
-
+                loadFailed();
             }
         });
+    }
+
+    /**
+     * A failed load stops the spinner and takes back the page that onLoadMore raised.
+     */
+    private void loadFailed() {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if (page > 1) {
+            page = page - 1;
+        }
     }
 
     /**

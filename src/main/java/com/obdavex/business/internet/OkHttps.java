@@ -1,6 +1,5 @@
 package com.obdavex.business.internet;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -73,7 +72,8 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        onNetCallBack.error("");
+                        AppUtils.toast("请检查网络!");
+                        onNetCallBack.error("请检查网络!");
                     }
 
                     @Override
@@ -133,7 +133,8 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        onNetCallBack.error("");
+                        AppUtils.toast("请检查网络!");
+                        onNetCallBack.error("请检查网络!");
                     }
 
                     @Override
@@ -166,7 +167,8 @@ public class OkHttps {
             } else if (401 == baseBean.getCode() || 402 == baseBean.getCode()) {
                 AppUtils.toast(baseBean.getMsg());
                 UserManager.setUser(null);
-                AppAplication.getInstance().startActivity(new Intent((Context) AppManager.getAppManager().getStack().pop(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                AppAplication.getInstance().startActivity(new Intent(AppAplication.getInstance(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                onNetCallBack.gologin();
             } else if (101 == baseBean.getCode()) {
                 EventBus.getDefault().post(new VerssionEvent());
             } else {
@@ -200,6 +202,8 @@ public class OkHttps {
         OkHttpUtils.get().url(url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                AppUtils.toast("请检查网络!");
+                onNetCallBack.error("请检查网络!");
             }
 
             @Override
@@ -211,6 +215,7 @@ public class OkHttps {
                 try {
                     baseBean = new Gson().fromJson(response, BaseBean.class);
                 } catch (Exception e) {
+                    AppUtils.toast("服务开小差了...");
                     return;
                 }
                 responseResult(onNetCallBack, baseBean, response);
@@ -230,6 +235,8 @@ public class OkHttps {
         OkHttpUtils.get().url(SITE_URL + uri).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                AppUtils.toast("请检查网络!");
+                onNetCallBack.error("请检查网络!");
             }
 
             @Override
@@ -291,6 +298,8 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        AppUtils.toast("请检查网络!");
+                        onNetCallBack.error("请检查网络!");
                     }
 
                     @Override
@@ -344,6 +353,8 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        AppUtils.toast("请检查网络!");
+                        onNetCallBack.error("请检查网络!");
                     }
 
                     @Override
@@ -408,10 +419,13 @@ public class OkHttps {
             String key = names.next();
             Logs.logE(key + " : " + textParams.get(key));
         }
-        postFormBuilder.params(textParams).url(SITE_URL + uri).build().execute(new StringCallback() {
+        RequestCall requestCall = postFormBuilder.params(textParams).url(SITE_URL + uri).build();
+        requestCall.execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 Logs.logE(e.toString());
+                AppUtils.toast("请检查网络!");
+                onNetCallBack.error("请检查网络!");
             }
 
             @Override
@@ -429,6 +443,6 @@ public class OkHttps {
                 responseResult(onNetCallBack, baseBean, response);
             }
         });
-        return postFormBuilder.build();
+        return requestCall;
     }
 }

@@ -15,6 +15,9 @@ import com.obdavex.business.activity.*;
 import com.obdavex.business.utils.SPUtils;
 import com.obdavex.business.utils.UserManager;
 
+import com.squareup.okhttp.mockwebserver.MockResponse;
+import com.squareup.okhttp.mockwebserver.SocketPolicy;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -70,7 +73,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void passwordLogin() {
+    public void passwordLogin() throws Exception {
         LoginActivity a = start(LoginActivity.class);
         pwLogin(a, "", PASSWORD);
         pwLogin(a, DEMO, "");
@@ -82,6 +85,10 @@ public class AccountJobsTest extends AppTest {
         pwLogin(a, DEMO, PASSWORD);
         started(MainActivity.class);
         assertEquals("YC000001", UserManager.getUser().getCustomer().getLoginName());
+        mock.enqueue(new MockResponse().setBody("{}").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        proxy();
+        pwLogin(a, DEMO, PASSWORD);
+        await(() -> "请检查网络!".equals(toast()));
     }
 
     @Test
@@ -158,6 +165,10 @@ public class AccountJobsTest extends AppTest {
         assertEquals("138****0001", text(root(b), R.id.forgettwo_phone));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(b.findViewById(R.id.forgettwo_sendyanzm).isEnabled());
+        String first = server.lastSmsCode(DEMO);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        tap(b, R.id.forgettwo_sendyanzm);
+        await(() -> !first.equals(server.lastSmsCode(DEMO)));
         type(b, R.id.forgettwo_yanzm, server.lastSmsCode(DEMO));
         tap(b, R.id.forgettwo_next_button);
         ForgetThreeActivity c = next(ForgetThreeActivity.class);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.obdavex.business.cart.CartTest.*;
 import static org.junit.Assert.*;
@@ -145,6 +146,11 @@ public class OrderFinishTest extends AppTest {
         assertTrue(shown(v, R.id.orderfinish_check_dikou_linear));
         click(v, R.id.orderfinish_check_dikou);
         assertEquals("100.50", text(v, R.id.orderfinish_commitprice));
+        CartTest.row(v, R.id.orderfinish_payrecycleview, 1).performClick();
+        assertEquals("120.5", text(v, R.id.orderfinish_commitprice));
+        assertEquals(R.mipmap.uncheck, bg(v, R.id.orderfinish_check_dikou));
+        click(v, R.id.orderfinish_check_dikou);
+        assertEquals("100.50", text(v, R.id.orderfinish_commitprice));
         click(v, R.id.orderfinish_check_dikou);
         assertEquals("120.5", text(v, R.id.orderfinish_commitprice));
         click(v, R.id.orderfinish_fapiao);
@@ -154,5 +160,17 @@ public class OrderFinishTest extends AppTest {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("订单已失效，请重新结算", toast());
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void noPayTypesStillOpenAndSubmit() {
+        login(DEMO);
+        for (String pays : new String[]{"\"payTypeList\":[],", ""}) {
+            ShadowToast.reset();
+            OrderFinishActivity a = start(OrderFinishActivity.class, new Intent().putExtra(OrderFinishActivity.ALLDATA, "{\"data\":{" + pays
+                    + "\"orderCacheId\":\"9\",\"invoiceType\":\"1\",\"invoice1\":{\"ciId\":\"5\"},\"carriagePrice\":\"0\",\"totalPrice\":\"1\"}}"));
+            click(a.getWindow().getDecorView(), R.id.orderfinish_commit);
+            await(() -> "订单已失效，请重新结算".equals(toast()));
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebSettings;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -158,6 +159,7 @@ public class GoodsTest extends AppTest {
         WebActivity w = start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("webview_url", "about:blank").putExtra("webview_name", "专题页"));
         BridgeWebView web = w.findViewById(R.id.webview);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         BridgeWebView.JsInterface js = (BridgeWebView.JsInterface) shadowOf(web).getJavascriptInterface("WebViewJavascriptBridge");
         js.send("submitFromWeb", "{\"linkDetail\":true,\"commodityId\":\"107\"}");
         assertEquals("107", started(DrugDetailsActivity.class).getStringExtra(DrugDetailsActivity.COMMODITYID));
@@ -260,6 +262,12 @@ public class GoodsTest extends AppTest {
         number.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("10", number.getText().toString());
         settle();
+        // a cleared field sends nothing, by Done or by minus
+        number.setText("");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        click(root(a), R.id.drugdetails_delete);
+        settle();
+        number.setText("10");
         click(root(a), R.id.drugdetails_delete);
         await(() -> shown(a, R.id.drugdetails_entershopping) && !shown(a, R.id.drugdetails_update));
         await(() -> "0".equals(t(a, R.id.drugdetails_number)));

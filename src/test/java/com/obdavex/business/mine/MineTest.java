@@ -134,8 +134,12 @@ public class MineTest extends AppTest {
             click(dialog(), R.id.img_cancel);
         }
         resume();
+        AlertDialog left = ShadowAlertDialog.getLatestAlertDialog();
         click(dialog(), R.id.rl_sure);
         started(QualificationManagerActivity.class);
+        resume();
+        assertFalse("one dialog at a time", left.isShowing());
+        assertNotNull(dialog());
         click(v, R.id.mine_guanli);
         started(QualificationManagerActivity.class);
     }

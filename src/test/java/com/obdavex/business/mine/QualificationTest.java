@@ -11,16 +11,21 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.obdavex.business.AppTest;
 import com.obdavex.business.R;
 import com.obdavex.business.activity.NoQualificationActivity;
 import com.obdavex.business.activity.QualificationManagerActivity;
 import com.obdavex.business.activity.UploadActivity;
+import com.obdavex.business.bean.CertificateBean;
 import com.obdavex.business.utils.UserManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLDecoder;
 
 
 import static org.junit.Assert.*;
@@ -167,6 +172,22 @@ public class QualificationTest extends AppTest {
             }
         }
         assertEquals("法人身份证", text(v, R.id.tv_name));
+        save(v);
+        shown(open(2), R.id.img_certificates);
+    }
+
+    @Test
+    public void optionalIdCardWithoutImagesSavesEmptySides() throws Exception {
+        login(DEMO);
+        up = start(UploadActivity.class, new Intent().putExtra("itemInfo", new Gson().fromJson("{certificateTypeId:'3',"
+                + "requiredCertificateCode:'N',requiredValidityType:'N',certificateRequiredType:'N',moreImageExplanation:'复印件|原件:正面,反面',"
+                + "img:'c复印件'}", CertificateBean.DataBean.CertificatesListBean.class)));
+        View v = up.getWindow().getDecorView();
+        click(v, R.id.tv_yj);
+        proxy("{\"code\":0}", "{\"code\":0}");
+        save(v, "保存成功");
+        String body = URLDecoder.decode(mock.takeRequest().getBody().readUtf8(), "UTF-8");
+        assertEquals(",原件:正面,反面", JSON.parseObject(body).getString("img"));
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,7 +136,24 @@ public class OkHttpsTest extends AppTest {
         mock.enqueue(new MockResponse().setBody("{\"code\":0}").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
         put();
         await(() -> got.size() == 5);
-        assertEquals("error ", got.get(4));
+        assertEquals("error 请检查网络!", got.get(4));
+        assertEquals("请检查网络!", toast());
+    }
+
+    @Test
+    public void everyCallTellsOfANetworkFailure() throws Exception {
+        for (int i = 0; i < 5; i++) {
+            mock.enqueue(new MockResponse().setBody("{\"code\":0}").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        }
+        proxy();
+        new OkHttps().post("p", map(), cb);
+        new OkHttps().puts("s", new HashMap<String, Object>(), cb);
+        new OkHttps().get("g", cb);
+        new OkHttps().get(mock.url("/g").toString(), map(), cb);
+        new OkHttps().upload("u", null, map(), cb);
+        await(() -> got.size() == 5);
+        assertEquals(Collections.nCopies(5, "error 请检查网络!"), got);
+        assertEquals("请检查网络!", toast());
     }
 
     private void expectLogin(String msg) {

@@ -25,7 +25,9 @@ import com.obdavex.business.event.BuyEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -87,6 +89,9 @@ public class OrderDetailsTest extends AppTest {
         assertTrue(shown(a, STATE), shown(a, STATE).matches("待付款\\|剩余支付时间：29分\\d\\d秒\\|-\\|取消订单\\|去支付\\|-\\|-\\|"));
         String id = newOrder("2");
         a = detail(id);
+        // a picture result or permission answer before any source was picked is passed over
+        shadowOf(a).callOnActivityResult(101, Activity.RESULT_OK, null);
+        a.onRequestPermissionsResult(101, new String[0], new int[0]);
         assertTrue(shown(a, STATE).endsWith("|取消订单|上传电汇凭证|-|-|"));
         assertEquals("线下电汇", text(a.getWindow().getDecorView(), R.id.orderdetails_order_payway));
         Events e = events();
@@ -108,8 +113,17 @@ public class OrderDetailsTest extends AppTest {
         assertTrue(shown(a, STATE).endsWith("|更新电汇凭证|已驳回|查看凭证|"));
         a.findViewById(R.id.orderdeteails_shenhe).performClick();
         assertEquals("驳回原因：金额不符请重传", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        server.patchOrder(id, "{failMsg:null}");
+        detail(id).findViewById(R.id.orderdeteails_shenhe).performClick();
+        assertEquals("驳回原因：", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         server.patchOrder(id, "{ottStatus:'1'}");
-        assertTrue(shown(detail(id), STATE).endsWith("|更新电汇凭证|-|查看凭证|"));
+        a = detail(id);
+        assertTrue(shown(a, STATE).endsWith("|更新电汇凭证|-|查看凭证|"));
+        proxy("{\"code\":300,\"msg\":\"上传失败\"}");
+        a.findViewById(R.id.orderdetails_button2).performClick();
+        capture(a, true);
+        await(() -> "上传失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -124,7 +138,8 @@ public class OrderDetailsTest extends AppTest {
                         R.id.orderdetails_order_payway, R.id.orderdetails_order_beizhu, R.id.orderdetails_shangjia_text,
                         R.id.orderdetails_addrees_computername, R.id.orderdetails_addrees_linkman, R.id.orderdetails_addrees_phone,
                         R.id.orderdetails_addrees_location));
-        assertEquals("-|-|", shown(detail("1001"), R.id.orderdetails_dikouprice, R.id.orderdetails_shangjia_text));
+        server.patchOrder("1001", "{remark:null}");
+        assertEquals("-|-||", shown(detail("1001"), R.id.orderdetails_dikouprice, R.id.orderdetails_shangjia_text, R.id.orderdetails_order_beizhu));
     }
 
     @Test
@@ -163,6 +178,10 @@ public class OrderDetailsTest extends AppTest {
         assertEquals("业务员：13900000009", d.getListView().getItemAtPosition(0));
         shadowOf(d).clickOnItem(0);
         assertEquals("tel:13900000009", shadowOf(a).getNextStartedActivity().getDataString());
+        ActivityController<OrderDetailsActivity> c = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra(OrderDetailsActivity.ORDERID, "1001")).setup();
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
     }
 
     @Test

@@ -146,6 +146,10 @@ public class OrderListTest extends AppTest {
         settle();
         assertEquals(20, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, ((View) list(a, 3).getParent().getParent()).findViewById(R.id.shoppingcar_kongbai).getVisibility());
+        proxy("{\"code\":300,\"msg\":\"稍后再试\"}");
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+        await(() -> !swipe.isRefreshing());
     }
 
     @Test
@@ -207,9 +211,11 @@ public class OrderListTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         settle();
         assertNotSame(old, list(c.get(), 1).getAdapter());
+        EventBus.getDefault().post(new OrderUpdateEvent());
         Events e = events();
         c.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        settle();
         assertEquals(0, e.got.size());
     }
 }

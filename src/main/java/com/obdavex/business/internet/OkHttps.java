@@ -72,8 +72,7 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        AppUtils.toast("请检查网络!");
-                        onNetCallBack.error("请检查网络!");
+                        networkError(onNetCallBack);
                     }
 
                     @Override
@@ -133,8 +132,7 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        AppUtils.toast("请检查网络!");
-                        onNetCallBack.error("请检查网络!");
+                        networkError(onNetCallBack);
                     }
 
                     @Override
@@ -153,6 +151,12 @@ public class OkHttps {
                         responseResult(onNetCallBack, baseBean, response);
                     }
                 });
+    }
+
+    // 请求没有到达服务或没有完整返回
+    private void networkError(OnNetCallBack onNetCallBack) {
+        AppUtils.toast("请检查网络!");
+        onNetCallBack.error("请检查网络!");
     }
 
     private void responseResult(OnNetCallBack onNetCallBack, BaseBean baseBean, String response) {
@@ -202,8 +206,7 @@ public class OkHttps {
         OkHttpUtils.get().url(url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                AppUtils.toast("请检查网络!");
-                onNetCallBack.error("请检查网络!");
+                networkError(onNetCallBack);
             }
 
             @Override
@@ -235,8 +238,7 @@ public class OkHttps {
         OkHttpUtils.get().url(SITE_URL + uri).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-                AppUtils.toast("请检查网络!");
-                onNetCallBack.error("请检查网络!");
+                networkError(onNetCallBack);
             }
 
             @Override
@@ -298,8 +300,7 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        AppUtils.toast("请检查网络!");
-                        onNetCallBack.error("请检查网络!");
+                        networkError(onNetCallBack);
                     }
 
                     @Override
@@ -353,8 +354,7 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-                        AppUtils.toast("请检查网络!");
-                        onNetCallBack.error("请检查网络!");
+                        networkError(onNetCallBack);
                     }
 
                     @Override
@@ -424,8 +424,7 @@ public class OkHttps {
             @Override
             public void onError(Request request, Exception e) {
                 Logs.logE(e.toString());
-                AppUtils.toast("请检查网络!");
-                onNetCallBack.error("请检查网络!");
+                networkError(onNetCallBack);
             }
 
             @Override

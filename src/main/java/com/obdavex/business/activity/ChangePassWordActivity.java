@@ -43,8 +43,8 @@ public class ChangePassWordActivity extends TitleBarActivity {
         // The login name is shown only for a logged-in user; otherwise the view keeps its layout
         // text.
         if (UserManager.isLoggedIn()) {
-            String phone = UserManager.getUser().getCustomer().getLoginName();
-            count.setText(phone);
+            String loginName = UserManager.getUser().getCustomer().getLoginName();
+            count.setText(loginName);
         }
     }
 

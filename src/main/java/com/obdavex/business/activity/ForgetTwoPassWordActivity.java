@@ -50,10 +50,9 @@ public class ForgetTwoPassWordActivity extends TitleBarActivity {
         phonenumber = getIntent().getStringExtra(PHONENUMBER);
         // Requires an extra of at least 11 characters, or substring throws. The middle four are
         // masked: "12345678901" shows as "123****8901".
-        String str1 = phonenumber.substring(0, 3);
-        String str2 = phonenumber.substring(7, 11);
-        String str3 = str1 + "****" + str2;
-        phone.setText(str3);
+        String prefix = phonenumber.substring(0, 3);
+        String suffix = phonenumber.substring(7, 11);
+        phone.setText(prefix + "****" + suffix);
         // 60 * 1000 ms total with 1000 ms steps, which gives 60 ticks. It starts as soon as the
         // screen opens.
         CodeTimerUtils utils = new CodeTimerUtils(60 * 1000, 1000);

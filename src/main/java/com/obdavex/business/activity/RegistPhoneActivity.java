@@ -86,7 +86,6 @@ public class RegistPhoneActivity extends TitleBarActivity{
                 final String phone = phoneEdittext.getText().toString();
                 final String smsCode = smsCodeEdittext.getText().toString();
                 final String password = passwordEdittext.getText().toString();
-                String code = codeEdittext.getText().toString();
 
                 // Checks run in this order and stop at the first failure, so only one toast shows.
                 // The password needs at least 6 characters and must then pass isLetterDigit. For
@@ -128,7 +127,7 @@ public class RegistPhoneActivity extends TitleBarActivity{
                                 // invalid-code toast.
                                 if("true".equals(data)){
 
-                                    Map<String, String> registerParams = ApiModel.register1(invitedCode,phone,smsCode,password);
+                                    Map<String, String> registerParams = ApiModel.register(invitedCode,phone,smsCode,password);
                                     new OkHttps().put("login/register",registerParams,new OkHttps.OnNetCallBack() {
                                         @Override
                                         public void succeed(String response) {
@@ -182,7 +181,7 @@ public class RegistPhoneActivity extends TitleBarActivity{
                         });
                     }else {
 
-                        Map<String, String> registParams = ApiModel.register1("",phone,smsCode,password);
+                        Map<String, String> registParams = ApiModel.register("",phone,smsCode,password);
 
                         new OkHttps().put("login/register",registParams,new OkHttps.OnNetCallBack() {
                             @Override

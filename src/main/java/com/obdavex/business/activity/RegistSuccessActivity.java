@@ -36,19 +36,19 @@ public class RegistSuccessActivity extends TitleBarActivity{
 
     private void init() {
 
-            String loginName = "登录账号:";
-            String name = getIntent().getStringExtra("loginName");
-            String nametips = "手机号:";
+            String loginNameLabel = "登录账号:";
+            String loginName = getIntent().getStringExtra("loginName");
+            String phoneLabel = "手机号:";
             String phone = getIntent().getStringExtra("phone");
 
         // Both values come from the "loginName" and "phone" extras. A missing extra is
         // concatenated as the text "null".
-        String info = loginName + name + nametips + phone;
-        String mmm = "您的账户（"+ info +"）已注册成功，您可登录账户进入平台浏览商品，暂时不可见商品价格且无采购权限。";
+        String info = loginNameLabel + loginName + phoneLabel + phone;
+        String message = "您的账户（"+ info +"）已注册成功，您可登录账户进入平台浏览商品，暂时不可见商品价格且无采购权限。";
 
         // The message is parsed as HTML, so markup in the extras is interpreted rather than shown
         // literally.
-        tips.setText(Html.fromHtml(mmm));
+        tips.setText(Html.fromHtml(message));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

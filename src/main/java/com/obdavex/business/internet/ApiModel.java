@@ -33,7 +33,7 @@ public class ApiModel {
     }
 
     // login/register
-    public static Map<String, String> register1(String invitedCode, String phone, String smsCode, String password) {
+    public static Map<String, String> register(String invitedCode, String phone, String smsCode, String password) {
         return params("invitedCode", invitedCode, "phone", phone, "code", smsCode, "password", password);
     }
 

@@ -442,13 +442,13 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                                 if (TextUtils.isEmpty(drugnumber.getText().toString())) {
                                     return false;
                                 }
-                                int parseInt = Integer.parseInt(drugnumber.getText().toString());
+                                int typedNumber = Integer.parseInt(drugnumber.getText().toString());
                                 if ("1".equals(isRetail)) {
                                     int mediumPackage = data.getMediumPackage();
-                                    number = getMaxCommonMultipleNumber(parseInt, mediumPackage);
+                                    number = getMaxCommonMultipleNumber(typedNumber, mediumPackage);
                                 } else {
                                     int largePackage = data.getLargePackage();
-                                    number = getMaxCommonMultipleNumber(parseInt, largePackage);
+                                    number = getMaxCommonMultipleNumber(typedNumber, largePackage);
                                 }
 
                                 // The rounded amount is written back before the request, so the
@@ -494,15 +494,15 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                             if (TextUtils.isEmpty(drugnumber.getText().toString())) {
                                 return;
                             }
-                            int parseInt = Integer.valueOf(drugnumber.getText().toString());
+                            int shownNumber = Integer.valueOf(drugnumber.getText().toString());
                             if ("1".equals(isRetail)) {
                                 // Each tap takes one package off the shown amount, using the same
                                 // rule as adding: "1" steps by the medium package, anything else
                                 // by the large package. The result can reach 0 or below, and
                                 // updateNumber then swaps the stepper back for the add button.
-                                number = parseInt - data.getMediumPackage();
+                                number = shownNumber - data.getMediumPackage();
                             } else {
-                                number = parseInt - data.getLargePackage();
+                                number = shownNumber - data.getLargePackage();
                             }
                             //修改购物车数量
                             updateNumber(data.getCommodityId(), number, false);
@@ -664,11 +664,11 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
             @Override
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 String img_url = (String) model;
-                ImageView simpleDraweeView = (ImageView) view;
+                ImageView imageView = (ImageView) view;
                 // CENTER draws the image unscaled in the middle of the view.
-                simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER);
+                imageView.setScaleType(ImageView.ScaleType.CENTER);
 
-                GlideUtils.glideLoader(DrugDetailsActivity.this, img_url, R.mipmap.kunyi, R.mipmap.kunyi, simpleDraweeView, 1, 0);
+                GlideUtils.glideLoader(DrugDetailsActivity.this, img_url, R.mipmap.kunyi, R.mipmap.kunyi, imageView, 1, 0);
 
 
             }
@@ -688,8 +688,8 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
         }
     }
 
-    private void updateNumber(String commodityId, int v, boolean isAdd) {
-        Map<String, String> map = ApiModel.addShopping(commodityId, v + "");
+    private void updateNumber(String commodityId, int amount, boolean isAdd) {
+        Map<String, String> map = ApiModel.addShopping(commodityId, amount + "");
         // Adding goes to shoppingTrolley/add with one package amount. Minus taps and typed edits
         // go to updateCommodityNumber with the full new amount.
         String url = isAdd ? "shoppingTrolley/add" : "shoppingTrolley/updateCommodityNumber";
@@ -703,8 +703,8 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                 //处理商品数量加减
                 Gson gson = new Gson();
                 AddShoppingBean bean = gson.fromJson(result, AddShoppingBean.class);
-                // In add mode the shown quantity is the response's data, not v, and 0 or less
-                // brings back the add button. In update mode the locally computed v is shown.
+                // In add mode the shown quantity is the response's data, not amount, and 0 or less
+                // brings back the add button. In update mode the locally computed amount is shown.
                 if (isAdd) {
                     int data = bean.getData();
                     if (data > 0) {
@@ -717,9 +717,9 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
                         updateNumberRela.setVisibility(View.GONE);
                     }
                 } else {
-                    if (v > 0)
+                    if (amount > 0)
                         //显示数量
-                        drugnumber.setText(v + "");
+                        drugnumber.setText(amount + "");
                     else {
                         enterShopping.setVisibility(View.VISIBLE);
                         updateNumberRela.setVisibility(View.GONE);
@@ -789,13 +789,13 @@ public class DrugDetailsActivity extends TitleBarActivity implements OtherDrugAd
     }
 
     //取不大于数量的最大包装倍数，不足一个包装时取一个包装
-    private int getMaxCommonMultipleNumber(int parseInt, int m) {
+    private int getMaxCommonMultipleNumber(int amount, int m) {
         // Rounds the typed amount down to the nearest whole multiple of the package size m,
-        // stepping down one at a time. With parseInt 25 and m 10 the result is 20; 30 stays 30; 7
+        // stepping down one at a time. With amount 25 and m 10 the result is 20; 30 stays 30; 7
         // walks down to 0 and returns one package, 10. An input of 0 returns 0, since 0 % m is 0,
         // and a negative amount that is not a multiple returns m. m must be non-zero, as n % 0
         // throws ArithmeticException. The loop runs at most m - 1 times.
-        int n = parseInt;
+        int n = amount;
         int r = n % m;
         while (r != 0) {
             n--;

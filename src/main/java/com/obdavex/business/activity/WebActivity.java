@@ -78,9 +78,9 @@ public class WebActivity extends TitleBarActivity {
         new OkHttps().put("shoppingTrolley/count", maps, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String json) {
-                ShoppingCarCountBean gongyible = new Gson().fromJson(json, ShoppingCarCountBean.class);
-                if (gongyible.getData() != null) {
-                    int dataBeanCount = Integer.valueOf(gongyible.getData().getValidCommodityCount());
+                ShoppingCarCountBean countBean = new Gson().fromJson(json, ShoppingCarCountBean.class);
+                if (countBean.getData() != null) {
+                    int dataBeanCount = Integer.valueOf(countBean.getData().getValidCommodityCount());
                     badgeViews.setText(dataBeanCount > 99 ? "99+" : dataBeanCount + "");
                 } else {
                     badgeViews.setText("0");
@@ -111,7 +111,7 @@ public class WebActivity extends TitleBarActivity {
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 

@@ -3,7 +3,6 @@ package com.obdavex.business.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,29 +17,29 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * One page per string in viewlist. The list is kept by reference and getCount reads its size on
+ * One page per string in imageUrls. The list is kept by reference and getCount reads its size on
  * every call.
  */
 public class ImgPagerAdapter extends PagerAdapter {
-        private List<String> viewlist ;
+        private List<String> imageUrls ;
         private Context mContext ;
 
-        public ImgPagerAdapter(List<String> viewlist, Context mContext) {
-            this.viewlist = viewlist;
+        public ImgPagerAdapter(List<String> imageUrls, Context mContext) {
+            this.imageUrls = imageUrls;
             this.mContext = mContext;
         }
 
         @Override
         public int getCount() {
-            return viewlist.size();
+            return imageUrls.size();
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             // Inflated without a parent; the view is added to the pager by hand below and removed
             // in destroyItem.
-            View inflate = LayoutInflater.from(mContext).inflate(R.layout.imageloaderimageview,null);
-            final ImageView imageview = inflate.findViewById(R.id.dialog_image);
+            View page = LayoutInflater.from(mContext).inflate(R.layout.imageloaderimageview,null);
+            final ImageView imageview = page.findViewById(R.id.dialog_image);
             // Both the HEAD request and Glide's blocking submit().get() do I/O and must stay off
             // the main thread.
             new Thread() {
@@ -49,11 +48,11 @@ public class ImgPagerAdapter extends PagerAdapter {
                     try {
                         Bitmap pxelBitmap = null;
                         // Fall back to the placeholder image when the URL is empty or answers 404
-                        if(TextUtils.isEmpty(viewlist.get(position))){
+                        if(TextUtils.isEmpty(imageUrls.get(position))){
                             pxelBitmap = Glide.with(mContext).asBitmap().load(R.mipmap.kunyi3).submit(800,800).get();
                         }else {
-                            if(checkIfUrlExists(viewlist.get(position))){
-                                pxelBitmap = Glide.with(mContext).asBitmap().load(viewlist.get(position)).submit(800,800).get();
+                            if(checkIfUrlExists(imageUrls.get(position))){
+                                pxelBitmap = Glide.with(mContext).asBitmap().load(imageUrls.get(position)).submit(800,800).get();
                             }else{
                                 pxelBitmap = Glide.with(mContext).asBitmap().load(R.mipmap.kunyi3).submit(800,800).get();
                             }
@@ -79,8 +78,8 @@ public class ImgPagerAdapter extends PagerAdapter {
                     }
                 }
             }.start();
-            ((ViewPager)container).addView(inflate,0);
-            return inflate;
+            container.addView(page,0);
+            return page;
         }
 
         /**
@@ -88,24 +87,24 @@ public class ImgPagerAdapter extends PagerAdapter {
          * as a timeout, counts as existing.
          */
         static boolean checkIfUrlExists(final String url) {
-            boolean temp = true;
+            boolean exists = true;
             try {
                 // This setter is static, so it turns off redirect following for every
                 // HttpURLConnection in the process, not just this one.
                 HttpURLConnection.setFollowRedirects(false);
                 HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
                 con.setRequestMethod("HEAD");
-                temp = (con.getResponseCode() != 404);
+                exists = (con.getResponseCode() != HttpURLConnection.HTTP_NOT_FOUND);
                 con.disconnect();
             }catch (Exception e){
                 e.printStackTrace();
             }
-            return temp;
+            return exists;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager)container).removeView((View) object);
+            container.removeView((View) object);
         }
 
         @Override

@@ -137,13 +137,13 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
     }
 
     private void init() {
-        initDrugListData();
+        initOrderDetailsData();
     }
 
     @Subscribe
     public void updateInfo(BuyEvent buyEvent) {
         if (buyEvent.isSuccese) {
-            initDrugListData();
+            initOrderDetailsData();
         }
     }
 
@@ -171,7 +171,7 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
     }
 
 
-    private void initDrugListData() {
+    private void initOrderDetailsData() {
         // The id is re-read from the launching intent on every refresh. Every request on this page
         // is keyed by this value.
         orderId = getIntent().getStringExtra(ORDERID);
@@ -439,18 +439,17 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
             shangjiaLinear.setVisibility(View.VISIBLE);
             // The "\\t\\n  " pattern is the literal text backslash-t backslash-n followed by two
             // spaces. It is collapsed to the same text without the spaces.
-            String shangjiaText1 = additionalRemarks.replace("<br/>", "")
-                    .replace("\\t\\n  ", "\\t\\n");
-            shangjiaText.setText(shangjiaText1);
+            shangjiaText.setText(additionalRemarks.replace("<br/>", "")
+                    .replace("\\t\\n  ", "\\t\\n"));
         }
 
-        String str = orderDetailsBean.getBalancePay();
+        String balancePay = orderDetailsBean.getBalancePay();
         // The deduction row is hidden when balancePay is empty or starts with "0", as in "0.00". A
         // value like "12.50" shows it. The isEmpty check must stay first so substring never sees
         // an empty string.
-        if (TextUtils.isEmpty(str) ||
+        if (TextUtils.isEmpty(balancePay) ||
                 "0"
-                        .equals(str.substring(0, 1))) {
+                        .equals(balancePay.substring(0, 1))) {
             dikouPriceLinear.setVisibility(View.GONE);
         } else {
             dikouPriceLinear.setVisibility(View.VISIBLE);
@@ -489,10 +488,8 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
         String beizhuStr = TextUtils.isEmpty(orderDetailsBean.getRemark()) ? "" : orderDetailsBean.getRemark();
         // Unlike additionalRemarks, only " <br/>" with a leading space is removed here. The
         // "\\t\\n" patterns are literal backslash sequences in the text, not a tab and a newline.
-        String strBeizhu = beizhuStr.replace(" <br/>", "")
-                .replace("\\t\\n  ", "\\t\\n");
-
-        beizhu.setText(strBeizhu);
+        beizhu.setText(beizhuStr.replace(" <br/>", "")
+                .replace("\\t\\n  ", "\\t\\n"));
         computername.setText(orderDetailsBean.getConsignee());
         linkman.setText(orderDetailsBean.getLinkName());
         phone.setText(orderDetailsBean.getConsigneePhone());
@@ -562,12 +559,12 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
     }
 
     /**
-     * @param b 上传或更新
+     * @param isLoad 上传或更新
      */
-    private void loadImage(boolean b) {
-        // b is true for a first upload and false for an update, and it is carried through to the
+    private void loadImage(boolean isLoad) {
+        // isLoad is true for a first upload and false for an update, and it is carried through to the
         // success toast.
-        showCameryDialog(b);
+        showCameryDialog(isLoad);
     }
 
     /**
@@ -585,7 +582,7 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
             public void succeed(String responseInfo) {
                 // After confirming receipt, this page reloads and other screens are notified
                 // through OrderUpdateEvent.
-                initDrugListData();
+                initOrderDetailsData();
                 EventBus.getDefault().post(new OrderUpdateEvent());
             }
 
@@ -612,7 +609,7 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
             @Override
             public void succeed(String responseInfo) {
                 // Same refresh-then-notify order as confirming receipt.
-                initDrugListData();
+                initOrderDetailsData();
                 EventBus.getDefault().post(new OrderUpdateEvent());
             }
 
@@ -726,10 +723,9 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
      * Camera and album paths are set up the same way, and both hand the chosen file to uploadFile
      * with the same flag.
      */
-    private void showCameryDialog(final boolean b) {
+    private void showCameryDialog(final boolean isLoad) {
         // A fixed name is passed, so every capture from this page uses the same file name.
-        final String userId = "userheadurl_one";
-        ImageFileUtils.setFileName(this, userId);
+        ImageFileUtils.setFileName(this, "userheadurl_one");
         com.obdavex.business.utils.captureutils.CaptureUtils captureUtils = new com.obdavex.business.utils.captureutils.CaptureUtils();
         captureUtils.showCaptureDialog(this, new com.obdavex.business.utils.captureutils.CaptureUtils.OnCaptureListener() {
             @Override
@@ -743,7 +739,7 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
                         // Kept in a field so uploadFile's callbacks can dismiss the dialog that
                         // TakePictureManager opened.
                         OrderDetailsActivity.this.progressDialog = progressDialog;
-                        uploadFile(outFile, b);
+                        uploadFile(outFile, isLoad);
                     }
 
                     @Override
@@ -764,7 +760,7 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
                     @Override
                     public void successful(boolean isSuccessful, File outFile, Uri imageUri, ProgressDialog progressDialog) {
                         OrderDetailsActivity.this.progressDialog = progressDialog;
-                        uploadFile(outFile, b);
+                        uploadFile(outFile, isLoad);
                     }
 
                     @Override
@@ -776,7 +772,7 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
         });
     }
 
-    private void uploadFile(File outFile, final boolean b) {
+    private void uploadFile(File outFile, final boolean isLoad) {
         // CR and LF are stripped from the path before encoding, so the file is read from the path
         // alone.
         String baseStr = AppUtils.fileToBase64(outFile.getPath().replace("\r", "").replace("\n", "").
@@ -793,15 +789,14 @@ public class OrderDetailsActivity extends TitleBarActivity implements OrderDetai
                 progressDialog.dismiss();
                 BaseDataBean baseDataBean = new Gson().fromJson(responseInfo, BaseDataBean.class);
                 String ottId = baseDataBean.getData();
-                Map<String, String> map1 = ApiModel.saveImage(orderId, ottId);
-                new OkHttps().put("order/saveOrderOtt", map1, new OkHttps.OnNetCallBack() {
+                new OkHttps().put("order/saveOrderOtt", ApiModel.saveImage(orderId, ottId), new OkHttps.OnNetCallBack() {
                     @Override
                     public void succeed(String responseInfo) {
-                        initDrugListData();
+                        initOrderDetailsData();
                         EventBus.getDefault().post(new OrderUpdateEvent());
                         // Upload and update call the same two endpoints. The flag only picks the
                         // toast text.
-                        if (b) {
+                        if (isLoad) {
                             AppUtils.toast("成功上传电汇凭证！");
                         } else {
                             AppUtils.toast("成功更新电汇凭证！");

@@ -127,11 +127,11 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
      * An empty fid means no invoice is chosen, and commitDataOrder stops there.
      */
     private String fid;
-    private String totalPrice1;
+    private String totalPriceStr;
     /**
      * Holds the same value as maxBalance. This is the amount sent when deduction is on.
      */
-    private String price = "";
+    private String dikouBalance = "";
     private String maxBalance;
     private List<OrderFinishBean.DataBean.PayTypeListBean> payTypeList = new ArrayList<>();
 
@@ -173,7 +173,7 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
                         dikouImage.setBackgroundResource(R.mipmap.uncheck);
                         dikouText.setText("可以使用并抵扣" + maxBalance + "元");
                         // Unchecking restores the full total with nothing deducted.
-                        commitprice.setText(totalPrice1);
+                        commitprice.setText(totalPriceStr);
                     } else {
                         isDikou = true;
                         dikouImage.setBackgroundResource(R.mipmap.check);
@@ -181,9 +181,9 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
                         // Example: total "120.5" and maxBalance "20" give 100.5, shown as
                         // "100.50". The pattern always keeps two decimals and at least one integer
                         // digit, so 0.5 shows as "0.50".
-                        float value1 = Float.valueOf(maxBalance);
-                        float value2 = Float.valueOf(totalPrice1);
-                        float difference = value2 - value1;
+                        float balance = Float.valueOf(maxBalance);
+                        float total = Float.valueOf(totalPriceStr);
+                        float difference = total - balance;
                         String formatted = new DecimalFormat("######0.00").format(difference);
                         commitprice.setText(formatted);
                     }
@@ -230,11 +230,11 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
         }
         yunfei.setText("￥" + data.getCarriagePrice());
         heji.setText("￥" + data.getTotalPrice());
-        totalPrice1 = data.getTotalPrice();
+        totalPriceStr = data.getTotalPrice();
         // The payable amount starts at the full total because deduction starts off.
-        commitprice.setText(totalPrice1);
+        commitprice.setText(totalPriceStr);
         yueText.setText(data.getBalance());
-        price = data.getMaxBalance();
+        dikouBalance = data.getMaxBalance();
         maxBalance = data.getMaxBalance();
         dikouText.setText("可以使用并抵扣" + maxBalance + "元");
         editText.addTextChangedListener(new TextWatcher() {
@@ -281,7 +281,7 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
         showWaitDialog();
         // The balance amount is sent only while deduction is checked; otherwise an empty string
         // goes out. The remark is sent as typed.
-        Map<String, String> map = ApiModel.commitOrder(type, fid, isDikou ? price : "", orderCacheId, editText.getText().toString());
+        Map<String, String> map = ApiModel.commitOrder(type, fid, isDikou ? dikouBalance : "", orderCacheId, editText.getText().toString());
         OkHttps okHttps = new OkHttps();
         okHttps.put("order/create", map, new OkHttps.OnNetCallBack() {
             @Override
@@ -325,7 +325,7 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
             drugLinear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new OrderDetaislDialogUtils().AddGouwuCheDialogUtils(OrderFinishActivity.this,list,number1.getText().toString() +","+ number2.getText().toString());
+                    new OrderDetaislDialogUtils().showGoodsListDialog(OrderFinishActivity.this,list,number1.getText().toString() +","+ number2.getText().toString());
                 }
             });
             // With four or more items, the first three thumbnails load and the point view appears.
@@ -375,7 +375,7 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
                 isDikou = false;
                 dikouImage.setBackgroundResource(R.mipmap.uncheck);
                 dikouText.setText("可以使用并抵扣" + maxBalance + "元");
-                commitprice.setText(totalPrice1);
+                commitprice.setText(totalPriceStr);
             } else {
                 isCanDi = true;
                 isDikou = false;
@@ -398,24 +398,24 @@ public class OrderFinishActivity extends TitleBarActivity implements PayAdapter.
      * hides the deduction row.
      */
     @Override
-    public void onPayClick(int i, String type) {
-        index = i;
+    public void onPayClick(int position, String nameStr) {
+        index = position;
         payAdapter.setIndex(index);
         payAdapter.notifyDataSetChanged();
-        if (type.contains("线下")) {
+        if (nameStr.contains("线下")) {
             dikouLinear.setVisibility(View.GONE);
             isDikou = false;
             isCanDi = false;
             dikouImage.setBackgroundResource(R.mipmap.uncheck);
             dikouText.setText("可以使用并抵扣" + maxBalance + "元");
-            commitprice.setText(totalPrice1);
+            commitprice.setText(totalPriceStr);
         } else {
             isCanDi = true;
             isDikou = false;
             dikouLinear.setVisibility(View.VISIBLE);
             dikouImage.setBackgroundResource(R.mipmap.uncheck);
             dikouText.setText("可以使用并抵扣" + maxBalance + "元");
-            commitprice.setText(totalPrice1);
+            commitprice.setText(totalPriceStr);
         }
     }
 

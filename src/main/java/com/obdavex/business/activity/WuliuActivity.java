@@ -80,20 +80,19 @@ public class WuliuActivity extends TitleBarActivity {
 
 
         for (int i = 0; i < list.size(); i++) {
-            WuliuFragment taocanFragment = new WuliuFragment();
+            WuliuFragment wuliuFragment = new WuliuFragment();
             Bundle bundle = new Bundle();
             bundle.putString("baseinfo", new Gson().toJson(list.get(i)));
 
-            taocanFragment.setArguments(bundle);
+            wuliuFragment.setArguments(bundle);
 
             list_title.add("包裹" + (i + 1));
-            list_fragment.add(taocanFragment);
+            list_fragment.add(wuliuFragment);
 
         }
 
 
-        final FragmentAdapter mfragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), list_fragment, list_title);
-        viewPager.setAdapter(mfragmentAdapter);
+        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), list_fragment, list_title));
         tabLayout.setupWithViewPager(viewPager);
 
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public class OrderDetailsBaoguoAdapter extends BaseAdapter<OrderDetailsBean.Data
         holder.goods.removeAllViews();
         for (final OrderDetailsBean.DataBean.CommodityBean good : item.getCommodityList()) {
             View row = LayoutInflater.from(context).inflate(R.layout.inflate_baoguo_good, holder.goods, false);
-            GlideUtils.glideLoader(context, good.getDrugImg(), R.mipmap.kunyi, R.mipmap.kunyi, (ImageView) row.findViewById(R.id.inflate_baoguo_good_image), 1, 0);
+            GlideUtils.glideLoader(context, good.getDrugImg(), R.mipmap.kunyi, R.mipmap.kunyi, row.findViewById(R.id.inflate_baoguo_good_image), 1, 0);
             ((TextView) row.findViewById(R.id.inflate_baoguo_good_name)).setText(good.getDrugName());
             ((TextView) row.findViewById(R.id.inflate_baoguo_good_number)).setText("x" + good.getCommodityNumber());
             row.setOnClickListener(new View.OnClickListener() {

@@ -66,6 +66,6 @@ public class PayAdapter extends BaseAdapter<OrderFinishBean.DataBean.PayTypeList
     }
 
     public interface OnPayItemClickListner {
-        void onPayClick(int i, String type);
+        void onPayClick(int position, String nameStr);
     }
 }

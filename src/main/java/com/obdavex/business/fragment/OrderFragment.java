@@ -258,7 +258,7 @@ public class OrderFragment extends BaseFragment implements OrderAdapter.OnOrderL
         CaptureUtils captureUtils = new CaptureUtils();
         captureUtils.showPayDialog(getActivity(), rowsBean.getOrderId(), new CaptureUtils.OnPayListener() {
             @Override
-            public void onPay(int state) {
+            public void onPay(int type) {
             }
 
         });

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class OrderDetaislDialogUtils {
 
-    public void AddGouwuCheDialogUtils(Context context, List<OrderFinishBean.DataBean.ListBean> list, String title) {
+    public void showGoodsListDialog(Context context, List<OrderFinishBean.DataBean.ListBean> list, String title) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.dialog_goods_list, null);
         ((TextView) view.findViewById(R.id.dialog_goods_title)).setText(title);

@@ -96,7 +96,7 @@ public class UploadActivity extends TitleBarActivity {
      */
     private String fileZhuanId = "", fileZhuanId1 = "", fileZhuanId2 = "";
     private CertificateBean.DataBean.CertificatesListBean item;
-    private String[] strArr;
+    private String[] sideNames;
     /**
      * Picks the slot for the next image: 0 is the single image, 1 is the front and 2 is the back.
      * Both the preview and the returned id follow it.
@@ -224,34 +224,34 @@ public class UploadActivity extends TitleBarActivity {
         }
         if (!TextUtils.isEmpty(item.getMoreImageExplanation())) {
             ll_sfz.setVisibility(View.VISIBLE);
-            // Segments are split on "|". A segment with ":" labels tv_yj and fills strArr from its
+            // Segments are split on "|". A segment with ":" labels tv_yj and fills sideNames from its
             // comma part; a segment without ":" labels tv_fyj. For example, "复印件|原件:正面,反面" gives
-            // tv_fyj "身份证复印件", tv_yj "身份证原件" and strArr ["正面","反面"].
-            String[] aa = item.getMoreImageExplanation().split("\\|");
-            for (int i = 0; i < aa.length; i++) {
-                if (aa[i].contains(":")) {
-                    String[] content = aa[i].split(":");
+            // tv_fyj "身份证复印件", tv_yj "身份证原件" and sideNames ["正面","反面"].
+            String[] segments = item.getMoreImageExplanation().split("\\|");
+            for (int i = 0; i < segments.length; i++) {
+                if (segments[i].contains(":")) {
+                    String[] content = segments[i].split(":");
                     for (int s = 0; s < content.length; s++) {
                         if (content[s].contains(",")) {
-                            strArr = content[s].split(",");
+                            sideNames = content[s].split(",");
                         } else {
                             tv_yj.setText("身份证" + content[s]);
                         }
                     }
                 } else {
-                    tv_fyj.setText("身份证" + aa[i]);
+                    tv_fyj.setText("身份证" + segments[i]);
                 }
             }
-            // The tv_fyj label picks the starting mode. Original mode reads strArr[0] and
-            // strArr[1], so strArr must hold two names.
+            // The tv_fyj label picks the starting mode. Original mode reads sideNames[0] and
+            // sideNames[1], so sideNames must hold two names.
             if (tv_fyj.getText().toString().contains("原件")) {
                 sfzType = 2;  //原件
                 img_certificates.setVisibility(View.GONE);
                 img_certificates1.setVisibility(View.VISIBLE);
                 tv_name2.setVisibility(View.VISIBLE);
                 img_certificates2.setVisibility(View.VISIBLE);
-                tv_name.setText("身份证" + strArr[0]);
-                tv_name2.setText("身份证" + strArr[1]);
+                tv_name.setText("身份证" + sideNames[0]);
+                tv_name2.setText("身份证" + sideNames[1]);
             } else {
                 sfzType = 1;    //复印件
                 img_certificates.setVisibility(View.VISIBLE);
@@ -299,8 +299,8 @@ public class UploadActivity extends TitleBarActivity {
                     img_certificates1.setVisibility(View.VISIBLE);
                     tv_name2.setVisibility(View.VISIBLE);
                     img_certificates2.setVisibility(View.VISIBLE);
-                    tv_name.setText("身份证" + strArr[0]);
-                    tv_name2.setText("身份证" + strArr[1]);
+                    tv_name.setText("身份证" + sideNames[0]);
+                    tv_name2.setText("身份证" + sideNames[1]);
                 } else {
                     sfzType = 1;    //复印件
                     img_certificates.setVisibility(View.VISIBLE);
@@ -328,8 +328,8 @@ public class UploadActivity extends TitleBarActivity {
                     img_certificates1.setVisibility(View.VISIBLE);
                     tv_name2.setVisibility(View.VISIBLE);
                     img_certificates2.setVisibility(View.VISIBLE);
-                    tv_name.setText("身份证" + strArr[0]);
-                    tv_name2.setText("身份证" + strArr[1]);
+                    tv_name.setText("身份证" + sideNames[0]);
+                    tv_name2.setText("身份证" + sideNames[1]);
                 } else {
                     sfzType = 1;    //复印件
                     img_certificates.setVisibility(View.VISIBLE);
@@ -613,17 +613,16 @@ public class UploadActivity extends TitleBarActivity {
 
 
     //将图片上传到服务器
-    private void uploadFile(File mFile) {
-        String findImg = mFile.getPath();
+    private void uploadFile(File file) {
+        String path = file.getPath();
         // Line breaks and outer spaces are stripped from the path before the file is read as
         // base64.
-        findImg = findImg.replace("\r", "").replace("\n", "").trim();
-        String signImg = "";
-        signImg = AppUtils.fileToBase64(findImg);
+        path = path.replace("\r", "").replace("\n", "").trim();
+        String base64 = AppUtils.fileToBase64(path);
 
         // The image goes up as base64 in the form map. The response data is the id kept for the
         // current slot.
-        Map<String, String> map = ApiModel.loadImage(signImg);
+        Map<String, String> map = ApiModel.loadImage(base64);
         new OkHttps().put("file/uploadToRedis", map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String data) {

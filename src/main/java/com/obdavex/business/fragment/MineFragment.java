@@ -257,24 +257,24 @@ public class MineFragment extends BaseFragment {
                     // Key of the last dialog shown: stored date followed by stored phone. With
                     // nothing saved yet, Java concatenation gives "nullnull", which cannot equal a
                     // formatted date plus phone, so the first visit always shows the dialog.
-                    String oldPhone = SPUtils.getString(getContext(), "time", "last_time", null) + SPUtils.getString(getContext(), "time", "phone", null);
-                    String newPhone = last_time + baseInfoBean.getData().getPhone();
+                    String lastShownKey = SPUtils.getString(getContext(), "time", "last_time", null) + SPUtils.getString(getContext(), "time", "phone", null);
+                    String currentKey = last_time + baseInfoBean.getData().getPhone();
                     // showDialog saves the same date and phone pair. For status 0 the dialog then
                     // appears at most once per formatted date per phone number.
-                    if (!newPhone.equals(oldPhone)) {
+                    if (!currentKey.equals(lastShownKey)) {
                         showDialog(0);
                     }
                 } else if (baseInfoBean.getData().getAuditStatus() == 2) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
                     String last_time = format.format(c.getTime());
 
-                    String oldPhone = SPUtils.getString(getContext(), "time", "last_time", null) + SPUtils.getString(getContext(), "time", "phone", null);
-                    String newPhone = last_time + baseInfoBean.getData().getPhone();
+                    String lastShownKey = SPUtils.getString(getContext(), "time", "last_time", null) + SPUtils.getString(getContext(), "time", "phone", null);
+                    String currentKey = last_time + baseInfoBean.getData().getPhone();
                     // Must be set before showDialog(2), because the dialog text reads remark.
                     remark = baseInfoBean.getData().getRemark();
                     // Both branches call showDialog(2), so for status 2 the dialog opens on every
                     // resume, whatever the stored key holds.
-                    if (!newPhone.equals(oldPhone)) {
+                    if (!currentKey.equals(lastShownKey)) {
                         showDialog(2);
 
                     } else {
@@ -371,12 +371,12 @@ public class MineFragment extends BaseFragment {
         // Clears the default window background so only the dialog layout's own background is
         // drawn.
         dialog.getWindow().setBackgroundDrawable(null);
-        RelativeLayout rl_1 = (RelativeLayout) view.findViewById(R.id.rl_1);
-        TextView tv_type = (TextView) view.findViewById(R.id.tv_type);
-        TextView tv_1 = (TextView) view.findViewById(R.id.tv_1);
-        ImageButton img_cancel = (ImageButton) view.findViewById(R.id.img_cancel);
-        TextView tv_btn = (TextView) view.findViewById(R.id.tv_btn);
-        RelativeLayout rl_sure = (RelativeLayout) view.findViewById(R.id.rl_sure);
+        RelativeLayout rl_1 = view.findViewById(R.id.rl_1);
+        TextView tv_type = view.findViewById(R.id.tv_type);
+        TextView tv_1 = view.findViewById(R.id.tv_1);
+        ImageButton img_cancel = view.findViewById(R.id.img_cancel);
+        TextView tv_btn = view.findViewById(R.id.tv_btn);
+        RelativeLayout rl_sure = view.findViewById(R.id.rl_sure);
         if (state == 0) {
             rl_1.setBackgroundResource(R.mipmap.ic_wrz);
             tv_type.setText("未认证");

@@ -392,9 +392,9 @@ public class OkHttps {
         if (textParams != null) {
             Map<String, String> tmp = new HashMap<String, String>();
             tmp.putAll(textParams);
-            Iterator<String> params = textParams.keySet().iterator();
-            while (params.hasNext()) {
-                String key = params.next();
+            Iterator<String> names = textParams.keySet().iterator();
+            while (names.hasNext()) {
+                String key = names.next();
                 if (TextUtils.isEmpty(textParams.get(key))) {
                     tmp.remove(key);
                 }

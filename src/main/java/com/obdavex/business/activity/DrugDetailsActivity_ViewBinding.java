@@ -102,7 +102,7 @@ public class DrugDetailsActivity_ViewBinding<T extends DrugDetailsActivity> exte
   public void unbind() {
     // The activity is read into a local before super.unbind(), so the fields below can still be
     // cleared even if the parent drops its own reference to the target.
-    DrugDetailsActivity drugDetailsActivity = (DrugDetailsActivity)this.target;
+    DrugDetailsActivity drugDetailsActivity = this.target;
     // The parent clears its own bindings first. This class then clears only the fields it set
     // itself.
     super.unbind();

@@ -26,7 +26,7 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** The first commit's library adapters, bound through their own RecyclerView/ViewPager calls. */
+/** The app's library adapters, bound through their own RecyclerView/ViewPager calls. */
 public class LibraryAdaptersTest extends AppTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: cart badge, home, headlines, topic page bridge, goods list and goods detail against the stand-in server. */
+/** Cart badge, home, headlines, topic page bridge, goods list and goods detail against the stand-in server. */
 public class GoodsTest extends AppTest {
     private static final int THEME = 0xFF2F9FFE;
 

@@ -1,5 +1,6 @@
 package com.obdavex.business.net;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -181,7 +182,7 @@ public class OkHttpsTest extends AppTest {
     @Test
     public void noNetworkToastsAndSendsNothing() throws Exception {
         proxy();
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService("connectivity")).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         put();
         assertEquals("请检查网络!", toast());
         settle();

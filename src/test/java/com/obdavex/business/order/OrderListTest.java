@@ -113,8 +113,7 @@ public class OrderListTest extends AppTest {
     public void accountButtonsOpenTheOrderTabs() {
         login(DEMO);
         MainActivity main = start(MainActivity.class);
-        View tabs = main.findViewById(R.id.radiobutton_mine);
-        tabs.performClick();
+        main.findViewById(R.id.radiobutton_mine).performClick();
         settle();
         int[] ids = {R.id.mine_allorder, R.id.mine_order1, R.id.mine_order2, R.id.mine_order3, R.id.mine_order4, R.id.mine_order5};
         for (int i = 0; i < 6; i++) {

@@ -483,6 +483,9 @@ public class UploadActivity extends TitleBarActivity {
             }
         }
 
+        if (TextUtils.isEmpty(fileZhuanId)) {
+            fileZhuanId = TextUtils.isEmpty(img) ? "" : img;
+        }
         String imgUrl = "";
         if (!TextUtils.isEmpty(item.getMoreImageExplanation())) {
             // A new id wins over the stored value. For example, fileZhuanId1 "x" with an empty
@@ -497,15 +500,9 @@ public class UploadActivity extends TitleBarActivity {
                 }
                 imgUrl = fileZhuanId1 + "," + fileZhuanId2 + "原件:正面,反面";
             } else {
-                if (TextUtils.isEmpty(fileZhuanId)) {
-                    fileZhuanId = TextUtils.isEmpty(img) ? "" : img;
-                }
                 imgUrl = fileZhuanId + "复印件";
             }
         } else {
-            if (TextUtils.isEmpty(fileZhuanId)) {
-                fileZhuanId = TextUtils.isEmpty(img) ? "" : img;
-            }
             imgUrl = fileZhuanId;
         }
         Map<String, String> map = ApiModel.upload(customerTypeId, certificateTypeId, imgUrl, ed_number.getText().toString(),
